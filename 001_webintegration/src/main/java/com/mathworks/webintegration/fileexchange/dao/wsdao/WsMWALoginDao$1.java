@@ -1,0 +1,4 @@
+package com.mathworks.webintegration.fileexchange.dao.wsdao;
+
+class WsMWALoginDao$1 {
+}

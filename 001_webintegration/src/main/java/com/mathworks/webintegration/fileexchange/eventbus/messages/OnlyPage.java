@@ -1,0 +1,9 @@
+package com.mathworks.webintegration.fileexchange.eventbus.messages;
+
+/**
+ * A message indicating that the displayed results are on the first and only
+ * page.
+ *
+ */
+public class OnlyPage {
+}

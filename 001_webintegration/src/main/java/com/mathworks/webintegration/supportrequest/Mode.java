@@ -1,0 +1,3 @@
+package com.mathworks.webintegration.supportrequest;
+
+public enum Mode { ONLINE, OFFLINE }

@@ -1,0 +1,8 @@
+package com.mathworks.webintegration.fileexchange.ui.tagcloud;
+
+/**
+ * Panels built by TagPanelFactory can be asked to subscribe.
+ */
+public interface TagPanel {
+    void subscribe();
+}
