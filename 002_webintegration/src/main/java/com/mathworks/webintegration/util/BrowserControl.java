@@ -17,7 +17,7 @@ public class BrowserControl {
   private static final String[][] BROWSER_COMMANDS = new String[][] {
     { "firefox" }, { "mozilla" }, { "netscape" },
     { "open", "-a", "safari" }, // Mac
-    { "opera" }, { "konquerer" }
+    { "opera" }, { "konqueror" }
   };
 
   /*

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the host desktop program that loads the web-integration part: it opens the tool
+ * named by its first argument, as the host's menus would. Each tool is one case below.
+ */
+package host;
+
+import com.mathworks.webintegration.util.BrowserControl;
+
+public final class Desktop {
+    static final String USAGE = "usage: host.Desktop browser <url>";
+
+    private Desktop() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        String tool = args.length > 0 ? args[0] : "";
+        switch (tool) {
+            case "browser":
+                BrowserControl.displayURL(args[1]);
+                break;
+            default:
+                System.err.println(USAGE);
+                System.exit(2);
+        }
+    }
+}
