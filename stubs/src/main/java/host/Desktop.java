@@ -5,11 +5,26 @@
 package host;
 
 import com.mathworks.webintegration.util.BrowserControl;
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
 
 public final class Desktop {
     static final String USAGE = "usage: host.Desktop browser <url>";
 
+    private static JFrame frame;
+
     private Desktop() {
+    }
+
+    /** The host's main frame, opened on first use; closing it ends the program. */
+    public static synchronized JFrame mainFrame() {
+        if (frame == null) {
+            frame = new JFrame("Desktop");
+            frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+            frame.setSize(900, 650);
+            frame.setVisible(true);
+        }
+        return frame;
     }
 
     public static void main(String[] args) throws Exception {
