@@ -5,8 +5,14 @@
 package com.mathworks.jmi;
 
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Matlab {
+    /** The status an eval listener gets when the command failed. */
+    public static final int EVAL_FAILED = 1082261504;
+
+    private static final Pattern CD = Pattern.compile("cd\\s+'((?:[^']|'')*)'");
 
     public static String matlabRoot() {
         return new File(System.getProperty("host.root", "stubs/data/install")).getAbsolutePath();
@@ -18,5 +24,32 @@ public class Matlab {
 
     public static boolean isDMLWorkerMode() {
         return false;
+    }
+
+    /**
+     * Runs a command on a background thread and tells the listener its status. The stand-in
+     * answers cd '<folder>' (a relative folder is taken from the current one); a folder that does
+     * not exist, or any other command, fails.
+     */
+    public void eval(final String command, final MatlabListener listener) {
+        new Thread(new Runnable() {
+            public void run() {
+                int status = EVAL_FAILED;
+                Matcher m = CD.matcher(command.trim());
+                if (m.matches()) {
+                    File dir = new File(m.group(1).replace("''", "'"));
+                    if (!dir.isAbsolute()) {
+                        dir = new File(MatlabPath.getCurrentDirectory(), dir.getPath());
+                    }
+                    if (dir.isDirectory()) {
+                        MatlabPath.setCurrentDirectory(dir.getAbsoluteFile());
+                        status = 0;
+                    }
+                }
+                if (listener != null) {
+                    listener.matlabEvent(new MatlabEvent(status));
+                }
+            }
+        }, "MatlabEval").start();
     }
 }

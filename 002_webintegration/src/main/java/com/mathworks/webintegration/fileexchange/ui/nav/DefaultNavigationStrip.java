@@ -67,15 +67,15 @@ class DefaultNavigationStrip extends AbstractNavigationStrip {
     DefaultNavigationStrip(final FileExchangeDesktopClient parent) {
         this.parent = parent;
         loggedInPanel = new LoggedInPanel();
-        // The logged-out panel is built but not added at construction; the strip starts in the
-        // logged-in view.
+        // With no saved login the strip starts in the logged-out view with its "Log in" link.
         loggedOutPanel = new LoggedOutPanel(this);
         addMouseListener(new LocalMouseListener());
-        add(loggedInPanel);
+        add(DesktopClientProperties.getLoginToken().length() == 0 ? loggedOutPanel : loggedInPanel);
         // Busy messages can arrive from here on; busyAffordance already exists because
         // LoggedInPanel was built above.
         MessageBroker.addSubscription(this, AppBusyMessage.class);
         MessageBroker.addSubscription(this, LoginRequestSuccessful.class);
+        MessageBroker.addSubscription(this, LogoutRequest.class);
 
     }
 
@@ -173,6 +173,22 @@ class DefaultNavigationStrip extends AbstractNavigationStrip {
 
     public void receive(final LoginRequestSuccessful message) {
         setWelcomeText();
+        showPanel(loggedInPanel);
+    }
+
+    public void receive(final LogoutRequest message) {
+        showPanel(loggedOutPanel);
+    }
+
+    private void showPanel(final MJPanel panel) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                removeAll();
+                add(panel);
+                revalidate();
+                repaint();
+            }
+        });
     }
 
     private void setWelcomeText() {

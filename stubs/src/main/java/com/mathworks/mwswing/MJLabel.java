@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the host's Swing library class of the same name: the plain Swing JLabel.
+ */
+package com.mathworks.mwswing;
+
+import javax.swing.JLabel;
+
+public class MJLabel extends JLabel {
+    public MJLabel() {
+        super();
+    }
+
+    public MJLabel(String text) {
+        super(text);
+    }
+
+    public MJLabel(javax.swing.Icon icon) {
+        super(icon);
+    }
+
+    public MJLabel(String text, int horizontalAlignment) {
+        super(text, horizontalAlignment);
+    }
+
+    public MJLabel(String text, javax.swing.Icon icon, int horizontalAlignment) {
+        super(text, icon, horizontalAlignment);
+    }
+
+    public MJLabel(javax.swing.Icon icon, int horizontalAlignment) {
+        super(icon, horizontalAlignment);
+    }
+}
