@@ -8,6 +8,7 @@ import com.mathworks.webintegration.fileexchange.dao.responses.SearchRequestResp
 import com.mathworks.webintegration.fileexchange.dao.responses.TagRateCommentRequestResponse;
 import com.mathworks.webintegration.fileexchange.dao.responses.TagRequestResponse;
 import com.mathworks.webintegration.fileexchange.dao.responses.UnTagRequestResponse;
+import com.mathworks.webintegration.fileexchange.dao.responses.UploadRequestResponse;
 import com.mathworks.webintegration.fileexchange.detail.DetailManager;
 import com.mathworks.webintegration.fileexchange.detail.SubmissionDetail;
 import com.mathworks.webintegration.fileexchange.detail.SubmissionKey;
@@ -37,6 +38,7 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.TagRequestMes
 import com.mathworks.webintegration.fileexchange.eventbus.messages.TagRequestSuccessful;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadPanelDisplay;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadRequestMessage;
+import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadRequestSuccessful;
 import com.mathworks.webintegration.fileexchange.login.AuthenticationToken;
 import com.mathworks.webintegration.fileexchange.login.LoginManager;
 import com.mathworks.webintegration.fileexchange.resources.MessageResources;
@@ -79,11 +81,11 @@ public class MathWorksFileExchangeRepository implements RemoteFileExchangeReposi
 
     /**
      * Instantiates the MathWorks File Exchange Remote Repository.
-     * @param serviceUrl Fully qualified URL of the Web service.
+     * @param loginToken The saved login token ("" when not logged in).
      */
-    public MathWorksFileExchangeRepository(String serviceUrl) {
+    public MathWorksFileExchangeRepository(String loginToken) {
     	
-        loginMgr= new LoginManager(serviceUrl);
+        loginMgr= new LoginManager(loginToken);
         searchMgr = SearchManager.getInstance();
         detailMgr = DetailManager.getInstance();
         uploadMgr = new UploadManager();
@@ -108,6 +110,7 @@ public class MathWorksFileExchangeRepository implements RemoteFileExchangeReposi
         MessageBroker.addSubscription(this, RemoveTag.class);
         MessageBroker.addSubscription(this, DetailPageRefreshRequested.class);
         MessageBroker.addSubscription(this, TagRequestMessage.class);
+        MessageBroker.addSubscription(this, TagRateCommentRequestSuccessful.class);
     }
 
     public boolean isLoggedIn() {
@@ -312,6 +315,39 @@ public class MathWorksFileExchangeRepository implements RemoteFileExchangeReposi
                         dpr.setNumberOfRatings(dpr.getNumberOfRatings() + 1);
                     }
                     MessageBroker.notify(new TagRateCommentRequestSuccessful(response.getTagResp().getTags()));
+                } else {
+                    Util.displayErrorMessages(messages);
+                    logOutInvalidToken(messages);
+                }
+                msg.done();
+                MessageBroker.notify(msg);
+            }
+        }).start();
+    }
+
+    /**
+     * A review went through: the details page it was made on is fetched again.
+     */
+    public void receive(TagRateCommentRequestSuccessful message) {
+        final DetailPageRequested last = DetailPageRequested.getLast();
+        if (last != null) {
+            MessageBroker.notify(new DetailPageRefreshRequested(last));
+        }
+    }
+
+    public void receive(UploadRequestMessage message) {
+
+        final UploadRequestMessage uploadMessage = message;
+        final AppBusyMessage msg = new AppBusyMessage();
+        MessageBroker.notify(msg);
+
+        new Thread(new Runnable() {
+
+            public void run() {
+                UploadRequestResponse response = uploadMgr.upload(uploadMessage.getBundle(), loginMgr.getToken());
+                Collection<Message> messages = response.getMessages();
+                if (messages.isEmpty()) {
+                    MessageBroker.notify(new UploadRequestSuccessful(response.getId()));
                 } else {
                     Util.displayErrorMessages(messages);
                     logOutInvalidToken(messages);

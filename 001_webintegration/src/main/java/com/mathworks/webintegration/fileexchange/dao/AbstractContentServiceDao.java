@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Base for content DAOs that keep fetched content as key-to-value strings in a shared synchronized
@@ -31,8 +30,7 @@ public abstract class AbstractContentServiceDao implements ContentDao {
         String result = "";
         if (property != null) {
             try {
-                BASE64Decoder decoder = new BASE64Decoder();
-                byte[] decoded = decoder.decodeBuffer(property);
+                byte[] decoded = java.util.Base64.getMimeDecoder().decode(property);
                 // Decoded bytes are read as UTF-8, whatever the platform default charset is.
                 result = new String(decoded, UTF_8);
             } catch (Exception e) {

@@ -1,15 +1,18 @@
 package com.mathworks.webintegration.fileexchange.detail;
 
-import com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v1.gen.DetailResponse;
-import com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v1.gen.FXComment;
+import com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen.ArrayOfString;
+import com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen.DetailReturn;
+import com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen.FXComment;
+import com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen.TagDetail;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.logging.Logger;
 
 /**
- * Read-only view of one submission built from a DetailResponse. Only id and title can be changed
- * after construction.
+ * View of one submission built from a DetailReturn. The submission date and the download and
+ * rating counts come from the search result and are set after construction.
  */
 public class SubmissionDetail {
     private static final Logger log = Logger.getLogger(SubmissionDetail.class.getName());
@@ -40,37 +43,56 @@ public class SubmissionDetail {
     private String fileDetailPageURL;
     private String screenshotImageUrl;
     private String briefDescription;
+    private long fileSize;
+    private String dateSubmitted;
+    private String dateUpdated;
+    private int numberOfDownloads;
+    private int numberOfRatings;
+    private final ArrayList<String> mFilesList;
+    private final ArrayList<String> htmlFilesList;
+    private final ArrayList<String> otherFilesList;
+    private final Collection<Tag> tags = new ArrayList<Tag>();
 
     /**
-     * Copies each field from the response as is, so any null the response holds stays null here.
-     * id, title and comments are not set here.
+     * Copies each field from the reply as is, so any null it holds stays null here. The code
+     * metrics and author id are not in the reply and stay null.
      */
-    public SubmissionDetail(DetailResponse detailResponse) {
-        this.authorID = detailResponse.getAuthorID();
-        this.authorName = detailResponse.getAuthorName();
-        this.authorURLPath = detailResponse.getAuthorURLPath();
-        this.fullDescription = detailResponse.getFullDescription();
-        this.clash_percent = detailResponse.getClash_percent();
-        this.clash_score = detailResponse.getClash_score();
-        this.cloned_percent = detailResponse.getCloned_percent();
-        this.cloned_score = detailResponse.getCloned_score();
-        this.comments_percent = detailResponse.getComments_percent();
-        this.comments_score = detailResponse.getComments_score();
-        this.complexity_percent = detailResponse.getComplexity_percent();
-        this.complexity_score = detailResponse.getComplexity_score();
-        this.help_percent = detailResponse.getHelp_percent();
-        this.help_score = detailResponse.getHelp_score();
-        this.mlint_percent = detailResponse.getMlint_percent();
-        this.mlint_score = detailResponse.getMlint_score();
-        this.averageRating = detailResponse.getAverageRating();
-        this.previewImageUrl = detailResponse.getPreviewImageUrl();
+    public SubmissionDetail(DetailReturn detailReturn) {
+        this.id = detailReturn.getUniqueId();
+        this.title = detailReturn.getTitle();
+        this.authorName = detailReturn.getAuthorName();
+        this.authorURLPath = detailReturn.getAuthorURLPath();
+        this.fullDescription = detailReturn.getFullDescription();
+        this.averageRating = detailReturn.getAverageRating();
+        this.previewImageUrl = detailReturn.getPreviewImageUrl();
         // The array is stored by reference, and getProductCodes returns that same reference.
-        this.productCodes = detailResponse.getProducts();
-        this.matlabRelease = detailResponse.getMatlabRelease();
-        this.totalReviews = detailResponse.getTotalReviews();
-        this.fileDetailPageURL = detailResponse.getFileDetailPageURL();
-        this.screenshotImageUrl = detailResponse.getScreenshotImageUrl();
-        this.briefDescription = detailResponse.getBriefDescription();
+        this.productCodes = detailReturn.getProducts() == null ? null : detailReturn.getProducts().getItem();
+        this.matlabRelease = detailReturn.getMatlabRelease();
+        this.totalReviews = detailReturn.getTotalReviews();
+        this.fileDetailPageURL = detailReturn.getFileDetailPageURL();
+        this.screenshotImageUrl = detailReturn.getScreenshotImageUrl();
+        this.briefDescription = detailReturn.getBriefDescription();
+        this.fileSize = detailReturn.getFileSize();
+        this.dateUpdated = detailReturn.getDateUpdated();
+        this.mFilesList = list(detailReturn.getMFiles());
+        this.htmlFilesList = list(detailReturn.getHtmlFiles());
+        this.otherFilesList = list(detailReturn.getOtherFiles());
+        this.comments = new ArrayList<Comment>();
+        if (detailReturn.getComments() != null && detailReturn.getComments().getItem() != null) {
+            for (FXComment fxComment : detailReturn.getComments().getItem()) {
+                comments.add(new Comment(fxComment));
+            }
+        }
+        if (detailReturn.getTags() != null && detailReturn.getTags().getItem() != null) {
+            for (TagDetail tagDetail : detailReturn.getTags().getItem()) {
+                tags.add(new Tag(tagDetail));
+            }
+        }
+    }
+
+    private static ArrayList<String> list(ArrayOfString strings) {
+        return strings == null || strings.getItem() == null ? new ArrayList<String>()
+                : new ArrayList<String>(Arrays.asList(strings.getItem()));
     }
 
     public Integer getAuthorID() {
@@ -102,8 +124,7 @@ public class SubmissionDetail {
     }
 
     /**
-     * Returns a copy so callers cannot change the internal collection. The constructor never
-     * assigns comments, so unless it is set some other way this copy fails on a null collection.
+     * Returns a copy so callers cannot change the internal collection.
      */
     public Collection<Comment> getComments() {
         return new ArrayList<Comment>(comments);
@@ -172,34 +193,6 @@ public class SubmissionDetail {
         return s.toString();
     }
 
-    /**
-     * Inner (non-static) class, so each Comment belongs to an enclosing SubmissionDetail instance.
-     * All fields are final.
-     */
-    class Comment {
-        private final String author;
-        private final String comment;
-        private final String date;
-
-        Comment(FXComment fxComment) {
-            author = fxComment.getAuthor();
-            comment = fxComment.getComment();
-            date = fxComment.getDate();
-        }
-
-        public String getAuthor() {
-            return author;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public String getDate() {
-            return date;
-        }
-    }
-
     public String getScreenshotImageUrl() {
         return screenshotImageUrl;
     }
@@ -229,5 +222,54 @@ public class SubmissionDetail {
 
     public String getFileDetailPageURL() {
         return fileDetailPageURL;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public String getDateSubmitted() {
+        return dateSubmitted;
+    }
+
+    public void setDateSubmitted(String dateSubmitted) {
+        this.dateSubmitted = dateSubmitted;
+    }
+
+    public String getDateUpdated() {
+        return dateUpdated;
+    }
+
+    public int getNumberOfDownloads() {
+        return numberOfDownloads;
+    }
+
+    /** A null count (none known) is kept as 0. */
+    public void setNumberOfDownloads(Integer numberOfDownloads) {
+        this.numberOfDownloads = numberOfDownloads == null ? 0 : numberOfDownloads;
+    }
+
+    public int getNumberOfRatings() {
+        return numberOfRatings;
+    }
+
+    public void setNumberOfRatings(int numberOfRatings) {
+        this.numberOfRatings = numberOfRatings;
+    }
+
+    public ArrayList<String> getMFilesList() {
+        return mFilesList;
+    }
+
+    public ArrayList<String> getHtmlFilesList() {
+        return htmlFilesList;
+    }
+
+    public ArrayList<String> getOtherFilesList() {
+        return otherFilesList;
+    }
+
+    public Collection<Tag> getTags() {
+        return new ArrayList<Tag>(tags);
     }
 }

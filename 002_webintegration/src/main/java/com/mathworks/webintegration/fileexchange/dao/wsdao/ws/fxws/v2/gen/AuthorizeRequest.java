@@ -1,0 +1,34 @@
+package com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen;
+
+/**
+ * Asks who owns a security token.
+ */
+public class AuthorizeRequest {
+    private String clientString;
+    private String locale;
+    private String securityToken;
+
+    public String getClientString() {
+        return clientString;
+    }
+
+    public void setClientString(String clientString) {
+        this.clientString = clientString;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public void setSecurityToken(String securityToken) {
+        this.securityToken = securityToken;
+    }
+}

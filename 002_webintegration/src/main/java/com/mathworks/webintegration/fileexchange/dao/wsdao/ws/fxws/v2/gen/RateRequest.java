@@ -1,0 +1,52 @@
+package com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen;
+
+/**
+ * Rates a submission (1 to 5).
+ */
+public class RateRequest {
+    private String clientString;
+    private String locale;
+    private String securityToken;
+    private String uniqueId;
+    private int rating;
+
+    public String getClientString() {
+        return clientString;
+    }
+
+    public void setClientString(String clientString) {
+        this.clientString = clientString;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public void setSecurityToken(String securityToken) {
+        this.securityToken = securityToken;
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public int getRating() {
+        return rating;
+    }
+
+    public void setRating(int rating) {
+        this.rating = rating;
+    }
+}

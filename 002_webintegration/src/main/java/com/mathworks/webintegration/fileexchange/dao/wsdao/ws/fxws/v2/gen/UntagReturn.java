@@ -1,0 +1,34 @@
+package com.mathworks.webintegration.fileexchange.dao.wsdao.ws.fxws.v2.gen;
+
+/**
+ * The tags removed.
+ */
+public class UntagReturn {
+    private int result;
+    private ArrayOfMWMessage messages;
+    private ArrayOfString tags;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public ArrayOfMWMessage getMessages() {
+        return messages;
+    }
+
+    public void setMessages(ArrayOfMWMessage messages) {
+        this.messages = messages;
+    }
+
+    public ArrayOfString getTags() {
+        return tags;
+    }
+
+    public void setTags(ArrayOfString tags) {
+        this.tags = tags;
+    }
+}

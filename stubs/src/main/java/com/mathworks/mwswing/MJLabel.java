@@ -1,0 +1,11 @@
+/* Stand-in for the host's Swing label: a JLabel. Only the members this project calls. */
+package com.mathworks.mwswing;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+public class MJLabel extends JLabel {
+    public MJLabel(Icon icon) {
+        super(icon);
+    }
+}
