@@ -7,6 +7,8 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 public class MJMultilineLabel extends JTextArea {
+    private int maxWidth;
+
     public MJMultilineLabel(String text, boolean wrapAtWords) {
         super(text);
         setEditable(false);
@@ -16,5 +18,20 @@ public class MJMultilineLabel extends JTextArea {
         setWrapStyleWord(wrapAtWords);
         setFont(UIManager.getFont("Label.font"));
         setBorder(null);
+    }
+
+    /** Wraps the text at this width (pixels). */
+    public void setMaxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
+        revalidate();
+    }
+
+    public java.awt.Dimension getPreferredSize() {
+        if (maxWidth > 0) {
+            setSize(maxWidth, Short.MAX_VALUE);
+            java.awt.Dimension d = super.getPreferredSize();
+            return new java.awt.Dimension(Math.min(d.width, maxWidth), d.height);
+        }
+        return super.getPreferredSize();
     }
 }

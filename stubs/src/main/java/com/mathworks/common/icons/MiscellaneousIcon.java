@@ -4,13 +4,12 @@
 package com.mathworks.common.icons;
 
 import java.awt.image.BufferedImage;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public enum MiscellaneousIcon {
     ADD_ENTRY, REMOVE_ENTRY;
 
-    public Icon getIcon() {
+    public ImageIcon getIcon() {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
     }
 }

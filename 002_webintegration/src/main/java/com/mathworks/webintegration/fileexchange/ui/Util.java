@@ -50,7 +50,7 @@ public final class Util {
         "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"
     };
 
-    private static volatile AuthenticationToken cachedToken;
+    private static volatile AuthenticationToken cachedToken = AuthenticationToken.getEmptyAuthenticationToken();
 
     private Util() {
     }

@@ -16,12 +16,12 @@ import javax.swing.JTable;
  */
 public class StarRatingDetailsPanel extends MJPanel {
 
-    public StarRatingDetailsPanel(final float rating, final int count, final String label,
+    public StarRatingDetailsPanel(final double rating, final int count, final String label,
                                   final boolean showLabel, final boolean selectable, final JTable table) {
         super(new FlowLayout(FlowLayout.LEADING, 0, 0));
         setOpaque(false);
         final Color fill = rating > 0 ? UIConstants.STAR_COLOR_YELLOW : Color.LIGHT_GRAY;
-        final FXIMStarDecorator stars = new FXIMStarDecorator(Color.GRAY, fill, rating, " ", selectable);
+        final FXIMStarDecorator stars = new FXIMStarDecorator(Color.GRAY, fill, (float) rating, " ", selectable);
         add(stars);
         final MJLabel countLabel = new MJLabel(showLabel && label != null && label.trim().length() > 0
                 ? "(" + count + " " + label + ")" : "(" + count + ")");
