@@ -4,12 +4,14 @@
  */
 package host;
 
+import com.mathworks.webintegration.fileexchange.ui.FileExchangeDesktopClientFactory;
 import com.mathworks.webintegration.util.BrowserControl;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>";
+    static final String USAGE = "usage: host.Desktop browser <url> | fileexchange";
 
     private static JFrame frame;
 
@@ -33,9 +35,24 @@ public final class Desktop {
             case "browser":
                 BrowserControl.displayURL(args[1]);
                 break;
+            case "fileexchange":
+                openFileExchange();
+                break;
             default:
                 System.err.println(USAGE);
                 System.exit(2);
         }
+    }
+
+    /** Opens the File Exchange window in the main frame. */
+    static void openFileExchange() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JFrame f = mainFrame();
+                f.setTitle("Desktop - File Exchange");
+                f.getContentPane().add(FileExchangeDesktopClientFactory.getInstance().getComponent());
+                f.validate();
+            }
+        });
     }
 }
