@@ -1,24 +1,24 @@
 /*
- * Stand-in for the host desktop: tells its client listeners when a component of the host's
- * windows gains focus (the client activated).
+ * Stand-in for the host desktop: tells its client listeners when one of the host's frames becomes
+ * the active window again (its tool, the client, is activated), naming the frame's content.
  */
 package com.mathworks.mde.desk;
 
 import com.mathworks.mwswing.desk.DTClientEvent;
 import com.mathworks.mwswing.desk.DTClientListener;
-import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.swing.JFrame;
 
 public final class MLDesktop {
     private static MLDesktop instance;
     private final List<DTClientListener> listeners = new CopyOnWriteArrayList<DTClientListener>();
 
     private MLDesktop() {
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner", e -> {
-            if (e.getNewValue() instanceof Component) {
-                DTClientEvent event = new DTClientEvent((Component) e.getNewValue());
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("activeWindow", e -> {
+            if (e.getNewValue() instanceof JFrame) {
+                DTClientEvent event = new DTClientEvent(((JFrame) e.getNewValue()).getContentPane());
                 for (DTClientListener l : listeners) {
                     l.clientActivated(event);
                 }
