@@ -4,14 +4,22 @@
  */
 package host;
 
+import com.mathworks.services.Prefs;
 import com.mathworks.webintegration.util.BrowserControl;
+import host.fileexchange.FileExchangeServer;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
     static final String USAGE = "usage: host.Desktop browser <url>";
 
+    private static final String FILE_EXCHANGE = "com.mathworks.webintegration.fileexchange.DesktopClient";
+
     private static JFrame frame;
+    private static FileExchangeServer fileExchange;
 
     private Desktop() {
     }
@@ -25,6 +33,27 @@ public final class Desktop {
             frame.setVisible(true);
         }
         return frame;
+    }
+
+    /**
+     * Starts the File Exchange stand-in servers (once) over the catalog in the folder named by the
+     * system property "host.fxdata" (default stubs/data/fileexchange), keeping uploads in a new
+     * temporary folder, and points the File Exchange client's endpoint preferences at them; its
+     * product list comes from the catalog named by "host.catalog" (default stubs/data/catalog).
+     */
+    public static synchronized FileExchangeServer startFileExchangeServers() throws IOException {
+        if (fileExchange == null) {
+            fileExchange = FileExchangeServer.start(new File(System.getProperty("host.fxdata", "stubs/data/fileexchange")),
+                    Files.createTempDirectory("fx-store").toFile());
+            Prefs.setStringPref(FILE_EXCHANGE + ".fileExchangeWsEndpoint", fileExchange.fileExchangeEndpoint());
+            Prefs.setStringPref(FILE_EXCHANGE + ".loginWsEndpoint", fileExchange.loginEndpoint());
+            Prefs.setStringPref(FILE_EXCHANGE + ".remoteFileStoreHostName", fileExchange.baseUrl());
+            Prefs.setStringPref(FILE_EXCHANGE + ".webAppEndpoint", fileExchange.baseUrl());
+            String catalog = new File(System.getProperty("host.catalog", "stubs/data/catalog")).getAbsolutePath();
+            Prefs.setStringPref(FILE_EXCHANGE + ".downloadWsEndpoint", catalog);
+            Prefs.setStringPref(FILE_EXCHANGE + ".contentWsEndpoint", catalog);
+        }
+        return fileExchange;
     }
 
     public static void main(String[] args) throws Exception {

@@ -91,6 +91,7 @@ public class DownloadHistoryManager {
         BufferedInputStream bi=null;
         XStream xstream=new XStream(new DomDriver());
         xstream.alias(XML_ALIAS,DownloadHistoryItem.class);
+        xstream.allowTypes(new Class[]{DownloadHistoryItem.class});
 
         DownloadHistoryItem item;
         // A file that fails to parse is logged and skipped, so one corrupt entry does not hide the
