@@ -101,7 +101,6 @@ class DefaultNavigationStrip extends AbstractNavigationStrip {
             helpButton.setName("Help");
             helpButton.setToolTipText(MessageResources.HELP);
             helpButton.addMouseListener(new HelpIconListener());
-            // The submit button is configured but never added to the layout, so it is not visible.
             AbstractButton submitButton = new FXIMSimpleButton(MessageResources.SUBMIT_LABEL);
             submitButton.setName("show_upload");
             submitButton.addActionListener(new SubmitAction(parent));
@@ -129,7 +128,11 @@ class DefaultNavigationStrip extends AbstractNavigationStrip {
             constraints.weightx = 0;
             constraints.insets = new Insets(0, 2, 0, 2);
             add(verticalBar1, constraints);
-            // adding the other pieces; the submit button is not added to the strip
+            // adding the other pieces
+            constraints.gridx = loc++;
+            add(submitButton, constraints);
+            constraints.gridx = loc++;
+            add(new MJLabel(MessageResources.VERTICAL_BAR), constraints);
             constraints.gridx = loc++;
             add(downloadHistoryButton, constraints);
             constraints.gridx = loc++;
