@@ -36,7 +36,7 @@ import javax.swing.event.AncestorListener;
  * The File Exchange window: the navigation strip on top of a stack of cards (search, details,
  * upload, login). It talks to the File Exchange through the repository it creates with the saved
  * login token. Opened, it loads the product lists and shows the search card when the saved token
- * is still accepted, else the login card; a login shows the search card, a logout the login card.
+ * is still accepted, else logs out to the login card; a login shows the search card, a logout the login card.
  * Error and info messages are shown in a dialog over the window.
  */
 public final class FileExchangeDesktopClientImpl implements FileExchangeDesktopClient {
@@ -110,12 +110,16 @@ public final class FileExchangeDesktopClientImpl implements FileExchangeDesktopC
         }
         new Thread(new Runnable() {
             public void run() {
-                final boolean loggedIn = repository.isLoggedIn();
-                SwingUtilities.invokeLater(new Runnable() {
-                    public void run() {
-                        show(loggedIn ? SEARCH_CARD : LOGIN_CARD);
-                    }
-                });
+                if (repository.isLoggedIn()) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            show(SEARCH_CARD);
+                        }
+                    });
+                } else {
+                    // A saved login the service no longer accepts is logged out.
+                    MessageBroker.notify(new LogoutRequest());
+                }
             }
         }, "FileExchangeLoginCheck").start();
     }
