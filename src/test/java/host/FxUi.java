@@ -88,14 +88,40 @@ final class FxUi {
 
     /** Types the text into the search field and presses Enter. */
     static void search(String text) throws Exception {
-        onEdt(() -> {
+        onEdt(() -> searchLater(text));
+    }
+
+    /** Types and presses Enter on the event thread, without waiting (a modal dialog may open). */
+    static Void searchLater(String text) {
+        SwingUtilities.invokeLater(() -> {
             Container box = (Container) all(c -> "Search_Text_Field".equals(c.getName())).get(0);
             JTextField field = (JTextField) all(c -> c instanceof JTextField
                     && SwingUtilities.isDescendingFrom(c, box)).get(0);
             field.setText(text);
             field.postActionEvent();
-            return null;
         });
+        return null;
+    }
+
+    /** The texts of the labels and text parts inside a component. */
+    static String texts(Component c) {
+        StringBuilder sb = new StringBuilder();
+        for (Component x : all(c, y -> y instanceof javax.swing.JLabel || y instanceof javax.swing.text.JTextComponent)) {
+            sb.append(x instanceof javax.swing.JLabel ? ((javax.swing.JLabel) x).getText()
+                    : ((javax.swing.text.JTextComponent) x).getText()).append('|');
+        }
+        return sb.toString();
+    }
+
+    static List<Component> all(Component root, Predicate<Component> p) {
+        List<Component> found = new ArrayList<>();
+        collect(root, p, found);
+        return found;
+    }
+
+    /** The cell component of a results row and column. */
+    static Component cell(int row, int column) {
+        return (Component) table().getModel().getValueAt(row, column);
     }
 
     static void click(Component c) throws Exception {

@@ -12,7 +12,7 @@ import javax.swing.JTable;
 
 /**
  * A submission's average rating as stars with the number of ratings after it: "(n label)" when
- * the label is shown, "(n)" otherwise. The stars take the rating colour while selected.
+ * the label is shown, "(n)" otherwise; unrated submissions show grey stars.
  */
 public class StarRatingDetailsPanel extends MJPanel {
 
@@ -27,8 +27,5 @@ public class StarRatingDetailsPanel extends MJPanel {
                 ? "(" + count + " " + label + ")" : "(" + count + ")");
         countLabel.setFont(FontUtil.TITLE);
         add(countLabel);
-        if (table != null) {
-            setToolTipText(String.valueOf(rating));
-        }
     }
 }

@@ -1,0 +1,3 @@
+function pfdemo
+% Runs the particle filter demo.
+disp('particles');

@@ -1,0 +1,3 @@
+function y = fbank(x)
+% Octave filter bank.
+y = {x};

@@ -1,0 +1,3 @@
+function specview(x)
+% Plots the spectrogram of x.
+disp(numel(x));
