@@ -126,7 +126,7 @@ final class FxUi {
 
     static void click(Component c) throws Exception {
         onEdt(() -> {
-            MouseEvent e = new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false);
+            MouseEvent e = new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1);
             for (MouseListener l : c.getMouseListeners()) {
                 l.mouseClicked(e);
             }
