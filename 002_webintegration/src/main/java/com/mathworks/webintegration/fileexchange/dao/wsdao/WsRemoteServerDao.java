@@ -242,9 +242,11 @@ final class WsRemoteServerDao implements RemoteServerDao {
 			final UploadRequest uploadRequest = RequestFactory.getUploadRequest(uploadRequestBundle, authToken);
 			// Both the file and the thumbnail are wrapped as attachments; FileDataSource reads
 			// from disk only when the service streams them, so a missing file fails during the
-			// upload call.
+			// upload call. The thumbnail is optional: without one none is sent.
 			final DataHandler file = new DataHandler(new FileDataSource(uploadRequestBundle.getFile()));
-			final UploadReturn ur = service.upload(uploadRequest, new DataHandler(new FileDataSource(uploadRequestBundle.getThumbnailImage())), file);
+			final DataHandler thumbnail = uploadRequestBundle.getThumbnailImage() == null ? null
+					: new DataHandler(new FileDataSource(uploadRequestBundle.getThumbnailImage()));
+			final UploadReturn ur = service.upload(uploadRequest, thumbnail, file);
 			if( ur != null ) {
 				if( ur.getResult() != 0 ) {
 					ArrayOfMWMessage messages = ur.getMessages();
