@@ -4,12 +4,14 @@
  */
 package host;
 
+import com.mathworks.webintegration.startpage.framework.view.StartPage;
 import com.mathworks.webintegration.util.BrowserControl;
+import java.awt.EventQueue;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>";
+    static final String USAGE = "usage: host.Desktop browser <url> | startpage";
 
     private static JFrame frame;
 
@@ -32,6 +34,9 @@ public final class Desktop {
         switch (tool) {
             case "browser":
                 BrowserControl.displayURL(args[1]);
+                break;
+            case "startpage":
+                EventQueue.invokeAndWait(() -> StartPage.show(mainFrame()));
                 break;
             default:
                 System.err.println(USAGE);

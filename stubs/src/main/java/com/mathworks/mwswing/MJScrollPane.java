@@ -1,0 +1,11 @@
+/* Stand-in for the host's scroll pane class: a plain Swing scroll pane. Only the members this project calls. */
+package com.mathworks.mwswing;
+
+import java.awt.Component;
+import javax.swing.JScrollPane;
+
+public class MJScrollPane extends JScrollPane {
+    public MJScrollPane(Component view, int vsbPolicy, int hsbPolicy) {
+        super(view, vsbPolicy, hsbPolicy);
+    }
+}
