@@ -5,8 +5,10 @@
 package host;
 
 import com.mathworks.services.Prefs;
+import com.mathworks.webintegration.startpage.framework.view.StartPage;
 import com.mathworks.webintegration.util.BrowserControl;
 import host.fileexchange.FileExchangeServer;
+import java.awt.EventQueue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -14,7 +16,7 @@ import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>";
+    static final String USAGE = "usage: host.Desktop browser <url> | startpage";
 
     private static final String FILE_EXCHANGE = "com.mathworks.webintegration.fileexchange.DesktopClient";
 
@@ -61,6 +63,9 @@ public final class Desktop {
         switch (tool) {
             case "browser":
                 BrowserControl.displayURL(args[1]);
+                break;
+            case "startpage":
+                EventQueue.invokeAndWait(() -> StartPage.show(mainFrame()));
                 break;
             default:
                 System.err.println(USAGE);
