@@ -6,8 +6,10 @@ package host;
 
 import com.mathworks.services.Prefs;
 import com.mathworks.webintegration.fileexchange.ui.FileExchangeDesktopClientFactory;
+import com.mathworks.webintegration.startpage.framework.view.StartPage;
 import com.mathworks.webintegration.util.BrowserControl;
 import host.fileexchange.FileExchangeServer;
+import java.awt.EventQueue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -16,7 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url> | fileexchange";
+    static final String USAGE = "usage: host.Desktop browser <url> | startpage | fileexchange";
 
     private static final String FILE_EXCHANGE = "com.mathworks.webintegration.fileexchange.DesktopClient";
 
@@ -63,6 +65,9 @@ public final class Desktop {
         switch (tool) {
             case "browser":
                 BrowserControl.displayURL(args[1]);
+                break;
+            case "startpage":
+                EventQueue.invokeAndWait(() -> StartPage.show(mainFrame()));
                 break;
             case "fileexchange":
                 openFileExchange();

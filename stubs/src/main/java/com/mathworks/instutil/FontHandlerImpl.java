@@ -1,16 +1,15 @@
-/*
- * Stand-in for the host installer's font handler: sizes scale with the label font against a
- * 12-point base.
- */
+/* Stand-in for the host installer library's font-size scaling: sizes scale with the label font. */
 package com.mathworks.instutil;
 
 import java.awt.Font;
 import javax.swing.UIManager;
 
 public class FontHandlerImpl implements FontHandler {
+    private static final int STANDARD_FONT_SIZE = 12;
+
     public int getSize(int size) {
-        Font f = UIManager.getFont("Label.font");
-        int points = f == null ? 12 : Math.max(12, f.getSize());
-        return size * points / 12;
+        Font font = UIManager.getFont("Label.font");
+        int fontSize = font == null ? STANDARD_FONT_SIZE : font.getSize();
+        return size * Math.max(fontSize, STANDARD_FONT_SIZE) / STANDARD_FONT_SIZE;
     }
 }

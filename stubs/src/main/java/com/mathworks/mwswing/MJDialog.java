@@ -16,6 +16,10 @@ public class MJDialog extends JDialog {
         super(owner);
     }
 
+    public MJDialog(Frame owner, String title, boolean modal) {
+        super(owner, title, modal);
+    }
+
     /** Escape hides the dialog the way its window close does. */
     public void setCloseOnEscapeEnabled(boolean enabled) {
         KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
