@@ -4,12 +4,17 @@
  */
 package host;
 
+import com.mathworks.mlwebservices.WSEndPoints;
+import com.mathworks.services.Prefs;
+import com.mathworks.webintegration.supportrequest.SubmitSupportRequestDialog;
 import com.mathworks.webintegration.util.BrowserControl;
+import java.io.File;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>";
+    static final String USAGE = "usage: host.Desktop browser <url> | support";
 
     private static JFrame frame;
 
@@ -32,6 +37,13 @@ public final class Desktop {
         switch (tool) {
             case "browser":
                 BrowserControl.displayURL(args[1]);
+                break;
+            case "support":
+                // The support request service stand-in writes under this folder; absent means offline.
+                File serviceDir = new File(System.getProperty("host.servicedir", "target/service-requests"));
+                Prefs.setStringPref(WSEndPoints.SUPPORT_REQUEST_PREF, serviceDir.getAbsoluteFile().toURI().toString());
+                Prefs.setStringPref(WSEndPoints.WEB_SITE_PREF, System.getProperty("host.website", "http://localhost"));
+                SwingUtilities.invokeLater(() -> SubmitSupportRequestDialog.invoke(mainFrame()));
                 break;
             default:
                 System.err.println(USAGE);

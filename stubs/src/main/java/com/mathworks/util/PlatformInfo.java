@@ -29,4 +29,20 @@ public final class PlatformInfo {
     public static boolean isLinux() {
         return OS.startsWith("linux");
     }
+
+    private static boolean is64() {
+        return System.getProperty("os.arch", "").contains("64");
+    }
+
+    public static boolean isWindows64() {
+        return isWindows() && is64();
+    }
+
+    public static boolean isIntelMac64() {
+        return isIntelMac() && is64();
+    }
+
+    public static boolean isLinux64() {
+        return isLinux() && is64();
+    }
 }

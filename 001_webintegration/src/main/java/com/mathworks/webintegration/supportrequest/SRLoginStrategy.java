@@ -85,9 +85,9 @@ class SRLoginStrategy implements LoginStrategy {
         // The token from the login result is sent with the client version and default locale
         // string; only getAuthorized decides the branch.
         if (SRServiceWrapper.getInstance().authorize(client,
+                                                    info.getToken(),
                                                     SubmitSupportRequestComponent.getClientVersion(),
-                                                    Locale.getDefault().toString(),
-                                                    info.getToken()).getAuthorized()) {
+                                                    Locale.getDefault().toString()).getAuthorized()) {
             doAuthorized(new SRAuthorizationResponse(info.getToken(), info.getEmailAddress()));
         } else {
             doNotAuthorized(client, frame);

@@ -535,7 +535,7 @@ public class SRServiceWrapper {
                                                         String locale) {
         // The client must be stored first, because the private overload reads the stored field.
         setServiceRequestsClient(serviceRequestsClient);
-        return authorize(srToken, clientVersion, locale);
+        return authorize(clientVersion, srToken, locale);
     }
 
     /**

@@ -212,8 +212,7 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
         fAttachedFilesPanel.setVisible(false);
 
         final MJPanel buttonPanel = createButtonPanel();
-        // Stays null in OFFLINE mode. dispose passes this value to removeLoginStatusListener
-        // unchanged.
+        // Stays null in OFFLINE mode, where dispose does not remove it.
         SRComponentLoginStatusListener srComponentLoginStatusListener = null;
         // Mode specific initialization
         switch (fMode) {
@@ -2166,7 +2165,7 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
     private void loadPlatformsAndOsListsFromWebService() {
 
         final SRServiceWrapper srServiceWrapper = SRServiceWrapper.getInstance();
-        final WebServiceResultWrapper resultWrapper = srServiceWrapper.getPlatforms(fServiceRequestsClient,
+        final DataResultWrapper resultWrapper = srServiceWrapper.getPlatforms(fServiceRequestsClient,
                 sClientVersion, Locale.ENGLISH.toString());
         // A failed lookup falls back to a single "unknown" platform so the OS load still has
         // something to process.
@@ -2195,7 +2194,7 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
     private PlatformOsListWrapper loadOsListForPlatformFromWebService(final String platform) {
 
         final SRServiceWrapper srServiceWrapper = SRServiceWrapper.getInstance();
-        final WebServiceResultWrapper resultWrapper = srServiceWrapper.getOS(fServiceRequestsClient,
+        final DataResultWrapper resultWrapper = srServiceWrapper.getOS(fServiceRequestsClient,
                 platform, sClientVersion, Locale.ENGLISH.toString());
         List<String> osList = resultWrapper.getData();
         if (osList == null) {
@@ -2377,8 +2376,10 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
         BackgroundDataLoader.removeDataLoadListener(fDataLoadListener);
         // Remove the listener which updates the fPlatform and fOS
         fPlatformLoadListener.removeListener(fPlatformFoundListener);
-        // Remove the Login Status Listener
-        LoginStatusLoader.removeLoginStatusListener(fLoginStatusListener);
+        // Remove the Login Status Listener; offline there is none, and maybe no login holder either
+        if (fLoginStatusListener != null) {
+            LoginStatusLoader.removeLoginStatusListener(fLoginStatusListener);
+        }
     }
 
     private class SRComponentLoginStatusListener implements LoginStatusListener {

@@ -1,0 +1,19 @@
+/* Stand-in for the host sign-in service's log: a java.util.logging logger. Only the members this project calls. */
+package com.mathworks.matlab_login.logging;
+
+import java.util.logging.Logger;
+
+public final class Log {
+    private static final Log INSTANCE = new Log();
+
+    private Log() {
+    }
+
+    public static Log getInstance() {
+        return INSTANCE;
+    }
+
+    public Logger getLogger() {
+        return Logger.getLogger("matlab_login");
+    }
+}

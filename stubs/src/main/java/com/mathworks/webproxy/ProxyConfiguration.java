@@ -1,0 +1,6 @@
+/* Stand-in for the host's web proxy configuration type. Only the members this project calls. */
+package com.mathworks.webproxy;
+
+public interface ProxyConfiguration {
+    void accept(ProxyConfigurationVisitor visitor);
+}
