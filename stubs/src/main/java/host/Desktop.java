@@ -10,6 +10,8 @@ import com.mathworks.webintegration.supportrequest.SubmitSupportRequestDialog;
 import com.mathworks.webintegration.util.BrowserControl;
 import java.io.File;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -43,7 +45,16 @@ public final class Desktop {
                 File serviceDir = new File(System.getProperty("host.servicedir", "target/service-requests"));
                 Prefs.setStringPref(WSEndPoints.SUPPORT_REQUEST_PREF, serviceDir.getAbsoluteFile().toURI().toString());
                 Prefs.setStringPref(WSEndPoints.WEB_SITE_PREF, System.getProperty("host.website", "http://localhost"));
-                SwingUtilities.invokeLater(() -> SubmitSupportRequestDialog.invoke(mainFrame()));
+                SwingUtilities.invokeLater(() -> {
+                    // The host's Help menu item opens it again.
+                    JMenu help = new JMenu("Help");
+                    help.add("Request Support...").addActionListener(e -> SubmitSupportRequestDialog.invoke(mainFrame()));
+                    JMenuBar bar = new JMenuBar();
+                    bar.add(help);
+                    mainFrame().setJMenuBar(bar);
+                    mainFrame().validate();
+                    SubmitSupportRequestDialog.invoke(mainFrame());
+                });
                 break;
             default:
                 System.err.println(USAGE);

@@ -33,7 +33,8 @@ final class BackgroundDataLoader {
 
     /**
      * Lazily created in getInstance without locking, so the first call should come from a single
-     * thread or two loaders may be built.
+     * thread or two loaders may be built. The constructor sets it before it starts the loads, whose
+     * results reach this instance through getInstance.
      */
     private static BackgroundDataLoader sInstance;
     /**
@@ -104,6 +105,7 @@ final class BackgroundDataLoader {
     }
 
     private BackgroundDataLoader() {
+        sInstance = this;
         // Create the Operating System loader. This will fetch the initial platform OS information from MATLAB
         // if available or, will revert to using cross-platform java methods
         if (PlatformInfo.isWindows()) {
