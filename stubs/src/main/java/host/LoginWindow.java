@@ -52,7 +52,10 @@ public final class LoginWindow {
             final String pass = new String(password.getPassword());
             new Thread(() -> {
                 final String message = MatlabLogin.login(user, pass);
-                javax.swing.SwingUtilities.invokeLater(() -> error.setText(message == null ? " " : message));
+                javax.swing.SwingUtilities.invokeLater(() -> {
+                    error.setText(message == null ? " " : message);
+                    dialog.pack();
+                });
             }).start();
         });
         JPanel fields = new JPanel(new GridLayout(0, 1, 4, 4));

@@ -1,0 +1,65 @@
+package host;
+
+import static host.SwingDriver.await;
+import static host.SwingDriver.click;
+import static host.SwingDriver.component;
+import static host.SwingDriver.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mathworks.webintegration.supportrequest.SubmitSupportRequestDialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import org.junit.Test;
+
+/**
+ * Job SR3: with the service folder absent, the offline dialog opens; the offline request is saved
+ * as a zip holding its data file and the attachment, with the instructions file beside it. The
+ * next offline request in the same session opens a fresh form.
+ */
+public class SupportOfflineTest extends SupportTestBase {
+
+    @Test
+    public void offlineRequestIsSavedAsZip() throws Exception {
+        start(false);
+        click("CreateOfflineSupportRequestButton");
+        Window form = component("SupportRequest");
+        fillForm("Offline crash", "Desktop Core");
+        click("SubmitOrSaveButton");
+        Path folder = Files.createTempDirectory("saved");
+        SwingDriver.choose(folder.resolve("case").toFile());
+        component("SupportRequestSavedDialog");
+
+        Set<String> entries = new HashSet<String>();
+        String data;
+        try (ZipFile zip = new ZipFile(folder.resolve("case.zip").toFile())) {
+            for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                entries.add(entry.getName());
+            }
+            data = new String(zip.getInputStream(zip.getEntry("support_request_data.txt")).readAllBytes());
+        }
+        assertEquals(Set.of("support_request_data.txt", "crash.log"), entries);
+        assertTrue(data, data.contains("Offline crash") && data.contains("Product: Desktop Core"));
+        assertTrue(Files.readString(folder.resolve("case_instructions.txt")).contains(folder.resolve("case.zip").toString()));
+        assertTrue(!new File(folder.toFile(), "support_request_data.txt").exists());
+
+        click("SupportRequestSavedDialogOkButton");
+        await("form closed", () -> !form.isShowing());
+        onEdt(() -> {
+            SubmitSupportRequestDialog.invoke(Desktop.mainFrame());
+            return null;
+        });
+        click("CreateOfflineSupportRequestButton");
+        await("a new form", () -> {
+            Window again = (Window) SwingDriver.lookup("SupportRequest");
+            return again != null && again != form;
+        });
+        assertTrue(UNCAUGHT.toString(), UNCAUGHT.isEmpty());
+    }
+}
