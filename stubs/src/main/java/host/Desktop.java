@@ -4,12 +4,26 @@
  */
 package host;
 
+import com.mathworks.mwswing.MJDialog;
+import com.mathworks.services.Prefs;
+import com.mathworks.webintegration.checkforupdates.CheckForUpdates;
+import com.mathworks.webintegration.checkforupdates.MatlabCommandLineFacade;
+import com.mathworks.webintegration.checkforupdates.resources.MessageResources;
+import com.mathworks.webintegration.checkforupdates.updates.AvailableUpdateProduct;
+import com.mathworks.webintegration.checkforupdates.view.updateDialog.UpdateDialogPanelFactory;
 import com.mathworks.webintegration.util.BrowserControl;
+import java.io.File;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>";
+    static final String USAGE = "usage: host.Desktop browser <url>\n"
+            + "       host.Desktop updates\n"
+            + "       host.Desktop facade enabled|updates|upgrades|names|info <name>|clean <name>\n"
+            + "       host.Desktop updatecheck <version> <current build> <latest build>";
+
+    private static final String CHECK_FOR_UPDATES = "com.mathworks.webintegration.checkforupdates.CheckForUpdates";
 
     private static JFrame frame;
 
@@ -33,9 +47,72 @@ public final class Desktop {
             case "browser":
                 BrowserControl.displayURL(args[1]);
                 break;
+            case "updates":
+                pointCheckForUpdatesAtCatalog();
+                SwingUtilities.invokeLater(() -> CheckForUpdates.showDialog(mainFrame()));
+                break;
+            case "facade":
+                pointCheckForUpdatesAtCatalog();
+                facade(args);
+                break;
+            case "updatecheck":
+                SwingUtilities.invokeLater(() -> {
+                    MJDialog dialog = new MJDialog(mainFrame(), MessageResources.TITLE, false);
+                    dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                    UpdateDialogPanelFactory.getInstance(dialog)
+                            .show(args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]));
+                });
+                break;
             default:
                 System.err.println(USAGE);
                 System.exit(2);
+        }
+    }
+
+    /**
+     * Points the three Check for Updates endpoints at the stand-in product catalog: the folder named
+     * by the system property "host.catalog" (default stubs/data/catalog).
+     */
+    private static void pointCheckForUpdatesAtCatalog() {
+        String catalog = new File(System.getProperty("host.catalog", "stubs/data/catalog")).getAbsolutePath();
+        Prefs.setStringPref(CHECK_FOR_UPDATES + ".availableUpdatesWsEndpoint", catalog);
+        Prefs.setStringPref(CHECK_FOR_UPDATES + ".availableUpgradesWsEndpoint", catalog);
+        Prefs.setStringPref(CHECK_FOR_UPDATES + ".contentWsEndpoint", catalog);
+    }
+
+    /** Prints what the command-line facade returns. */
+    private static void facade(String[] args) {
+        MatlabCommandLineFacade facade = new MatlabCommandLineFacade();
+        switch (args.length > 1 ? args[1] : "") {
+            case "enabled":
+                System.out.println(facade.isEnabled());
+                break;
+            case "updates":
+                printProducts(facade.getAvailableUpdates());
+                break;
+            case "upgrades":
+                printProducts(facade.getAvailableUpgrades());
+                break;
+            case "names":
+                facade.getWhatsNewProductNames().forEach(System.out::println);
+                break;
+            case "info":
+                System.out.println(facade.getWhatsNewInfo(args[2]));
+                break;
+            case "clean":
+                System.out.println(facade.getWhatsNewClean(args[2]));
+                break;
+            default:
+                System.err.println(USAGE);
+                System.exit(2);
+        }
+    }
+
+    private static void printProducts(Iterable<AvailableUpdateProduct> products) {
+        for (AvailableUpdateProduct p : products) {
+            String offered = p.isUpdateAvailable() ? p.getAvailableName() + " (" + p.getAvailableRelease() + ")"
+                    : p.isKnown() ? MessageResources.MSG_UP_TO_DATE : MessageResources.MSG_NOT_FOUND;
+            System.out.println(p.getName() + " " + p.getInstalledVersion() + ": " + offered);
         }
     }
 }

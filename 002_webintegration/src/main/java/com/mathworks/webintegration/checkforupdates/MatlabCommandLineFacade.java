@@ -85,7 +85,7 @@ public final class MatlabCommandLineFacade implements MatlabCommandLineInterface
         final AvailableUpdateDtoFactory productFactory = AvailableUpdateDtoFactory.getInstance(
                 this.installedProducts,
                 upgrades,
-                true);
+                false);
         
         return productFactory.getProduct();
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public abstract class AbstractContentServiceDao implements ContentDao {
     private static final Logger log = Logger.getLogger(AbstractContentServiceDao.class.getName());
@@ -28,7 +28,7 @@ public abstract class AbstractContentServiceDao implements ContentDao {
         String result = "";
         if (content != null) {
             try {
-                result = new String(new BASE64Decoder().decodeBuffer(content), UTF_8);
+                result = new String(Base64.getMimeDecoder().decode(content), UTF_8);
             } catch (Exception e) {
                 log.fine("decode error, ignoring and returing zero-length string " + e.getMessage());
             }

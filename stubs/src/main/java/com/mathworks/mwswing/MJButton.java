@@ -1,0 +1,10 @@
+/* Stand-in for the host's Swing button. */
+package com.mathworks.mwswing;
+
+import javax.swing.JButton;
+
+public class MJButton extends JButton {
+    public MJButton(String text) {
+        super(text);
+    }
+}
