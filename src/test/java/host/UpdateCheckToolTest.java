@@ -1,0 +1,28 @@
+package host;
+
+import static org.junit.Assert.assertNull;
+
+import com.mathworks.webintegration.checkforupdates.resources.MessageResources;
+import java.text.MessageFormat;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import org.junit.Test;
+
+/** Job CU3: the host's "updatecheck" tool shows the build-number dialog: update offered or up to date. */
+public class UpdateCheckToolTest {
+
+    @Test
+    public void offersTheInstallButtonOnlyForANewerBuild() throws Exception {
+        Desktop.main(new String[] {"updatecheck", "1.0", "5", "7"});
+        String available = MessageFormat.format(MessageResources.UPDATE_AVAIL, "1.0");
+        JLabel label = SwingSearch.await(JLabel.class, l -> available.equals(l.getText()));
+        SwingSearch.await(JButton.class, b -> "button.GetUpdate".equals(b.getName()));
+        SwingSearch.onEdt(() -> SwingUtilities.getWindowAncestor(label).dispose());
+
+        Desktop.main(new String[] {"updatecheck", "1.0", "7", "7"});
+        String upToDate = MessageFormat.format(MessageResources.UP_TO_DATE, "1.0");
+        SwingSearch.await(JLabel.class, l -> upToDate.equals(l.getText()));
+        assertNull(SwingSearch.find(JButton.class, b -> "button.GetUpdate".equals(b.getName())));
+    }
+}
