@@ -5,11 +5,18 @@
 package host;
 
 import com.mathworks.webintegration.util.BrowserControl;
+import com.mathworks.webintegration.vrd.LicenseActions;
+import com.mathworks.webintegration.vrd.LicenseActionsFactory;
+import java.util.ResourceBundle;
+import javax.swing.Action;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>";
+    static final String USAGE = "usage: host.Desktop browser <url> | license";
 
     private static JFrame frame;
 
@@ -33,9 +40,29 @@ public final class Desktop {
             case "browser":
                 BrowserControl.displayURL(args[1]);
                 break;
+            case "license":
+                SwingUtilities.invokeAndWait(Desktop::licenseMenu);
+                break;
             default:
                 System.err.println(USAGE);
                 System.exit(2);
         }
+    }
+
+    /** The host's Help menu with the licence actions; then the licence check at startup. */
+    private static void licenseMenu() {
+        LicenseActions actions = (LicenseActions) LicenseActionsFactory.getInstance();
+        JMenu help = new JMenu("Help");
+        for (Action action : actions.getActions(ResourceBundle.getBundle("host.resources.RES_Menu"))) {
+            help.add(action);
+            if (actions.doesSeparatorFollow(action)) {
+                help.addSeparator();
+            }
+        }
+        JMenuBar bar = new JMenuBar();
+        bar.add(help);
+        mainFrame().setJMenuBar(bar);
+        mainFrame().validate();
+        actions.startup(mainFrame());
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the installer library's environment access.
+ */
+package com.mathworks.instutil;
+
+public class SystemEnvironment {
+}

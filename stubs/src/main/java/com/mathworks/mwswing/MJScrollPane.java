@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the host's Swing scroll pane. Only the members this project calls.
+ */
+package com.mathworks.mwswing;
+
+import java.awt.Component;
+import javax.swing.JScrollPane;
+
+public class MJScrollPane extends JScrollPane {
+
+    public MJScrollPane(Component view) {
+        super(view);
+    }
+}
