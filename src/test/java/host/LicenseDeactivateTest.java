@@ -1,0 +1,15 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Job LA3: Deactivate ends in the licence server's refusal. */
+public class LicenseDeactivateTest {
+
+    @Test
+    public void deactivateIsRefused() throws Exception {
+        assertEquals(" The licence server refused to deactivate licence 100001. ",
+                LicenseTool.refusal("Deactivate...", "Deactivate Licence", "Deactivate", "Licence Deactivation Failed"));
+    }
+}
