@@ -4,9 +4,11 @@
  */
 package host;
 
+import com.mathworks.webintegration.startpage.framework.view.StartPage;
 import com.mathworks.webintegration.util.BrowserControl;
 import com.mathworks.webintegration.vrd.LicenseActions;
 import com.mathworks.webintegration.vrd.LicenseActionsFactory;
+import java.awt.EventQueue;
 import java.util.ResourceBundle;
 import javax.swing.Action;
 import javax.swing.JFrame;
@@ -16,7 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url> | license";
+    static final String USAGE = "usage: host.Desktop browser <url> | startpage | license";
 
     private static JFrame frame;
 
@@ -39,6 +41,9 @@ public final class Desktop {
         switch (tool) {
             case "browser":
                 BrowserControl.displayURL(args[1]);
+                break;
+            case "startpage":
+                EventQueue.invokeAndWait(() -> StartPage.show(mainFrame()));
                 break;
             case "license":
                 SwingUtilities.invokeAndWait(Desktop::licenseMenu);

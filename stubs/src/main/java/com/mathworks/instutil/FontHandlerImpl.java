@@ -1,15 +1,15 @@
-/*
- * Stand-in for the installer library's font scaling: by the look and feel's label font size.
- */
+/* Stand-in for the host installer library's font-size scaling: sizes scale with the label font. */
 package com.mathworks.instutil;
 
 import java.awt.Font;
 import javax.swing.UIManager;
 
 public class FontHandlerImpl implements FontHandler {
+    private static final int STANDARD_FONT_SIZE = 12;
 
     public int getSize(int size) {
         Font font = UIManager.getFont("Label.font");
-        return font == null ? size : size * font.getSize() / 12;
+        int fontSize = font == null ? STANDARD_FONT_SIZE : font.getSize();
+        return size * Math.max(fontSize, STANDARD_FONT_SIZE) / STANDARD_FONT_SIZE;
     }
 }
