@@ -1,32 +1,30 @@
 /*
- * Stand-in for the host's network client settings (proxy). Only the members this project calls.
+ * Stand-in for the host's transport settings (proxy) handed to the web-service bindings: each
+ * value comes from the JVM's "<protocol>.proxyHost", ".proxyPort", ".proxyUser" and
+ * ".proxyPassword" properties, null when not set.
  */
 package com.mathworks.net.transport;
 
-public class MWTransportClientProperties {
-    private final String fProtocol;
+public final class MWTransportClientProperties {
+    private final String protocol;
 
     MWTransportClientProperties(String protocol) {
-        fProtocol = protocol;
-    }
-
-    private String get(String key) {
-        return System.getProperty(fProtocol + "." + key, "");
+        this.protocol = protocol;
     }
 
     public String getProxyHost() {
-        return get("proxyHost");
+        return System.getProperty(protocol + ".proxyHost");
     }
 
     public String getProxyPort() {
-        return get("proxyPort");
+        return System.getProperty(protocol + ".proxyPort");
     }
 
     public String getProxyUser() {
-        return get("proxyUser");
+        return System.getProperty(protocol + ".proxyUser");
     }
 
     public String getProxyPassword() {
-        return get("proxyPassword");
+        return System.getProperty(protocol + ".proxyPassword");
     }
 }

@@ -1,12 +1,12 @@
-/*
- * Stand-in for the host's network client settings factory: the proxy settings are the JVM's
- * <protocol>.proxyHost, .proxyPort, .proxyUser and .proxyPassword system properties.
- */
+/* Stand-in for the host's factory of transport settings (see MWTransportClientProperties). */
 package com.mathworks.net.transport;
 
 public final class MWTransportClientPropertiesFactory {
-
     private MWTransportClientPropertiesFactory() {
+    }
+
+    public static MWTransportClientProperties create() {
+        return create("http");
     }
 
     public static MWTransportClientProperties create(String protocol) {
