@@ -11,21 +11,33 @@ import com.mathworks.webintegration.checkforupdates.MatlabCommandLineFacade;
 import com.mathworks.webintegration.checkforupdates.resources.MessageResources;
 import com.mathworks.webintegration.checkforupdates.updates.AvailableUpdateProduct;
 import com.mathworks.webintegration.checkforupdates.view.updateDialog.UpdateDialogPanelFactory;
+import com.mathworks.webintegration.startpage.framework.view.StartPage;
 import com.mathworks.webintegration.util.BrowserControl;
+import com.mathworks.webintegration.vrd.LicenseActions;
+import com.mathworks.webintegration.vrd.LicenseActionsFactory;
+import host.fileexchange.FileExchangeServer;
+import java.awt.EventQueue;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ResourceBundle;
+import javax.swing.Action;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url>\n"
-            + "       host.Desktop updates\n"
+    static final String USAGE = "usage: host.Desktop browser <url> | startpage | license | updates\n"
             + "       host.Desktop facade enabled|updates|upgrades|names|info <name>|clean <name>\n"
             + "       host.Desktop updatecheck <version> <current build> <latest build>";
 
+    private static final String FILE_EXCHANGE = "com.mathworks.webintegration.fileexchange.DesktopClient";
     private static final String CHECK_FOR_UPDATES = "com.mathworks.webintegration.checkforupdates.CheckForUpdates";
 
     private static JFrame frame;
+    private static FileExchangeServer fileExchange;
 
     private Desktop() {
     }
@@ -41,11 +53,38 @@ public final class Desktop {
         return frame;
     }
 
+    /**
+     * Starts the File Exchange stand-in servers (once) over the catalog in the folder named by the
+     * system property "host.fxdata" (default stubs/data/fileexchange), keeping uploads in a new
+     * temporary folder, and points the File Exchange client's endpoint preferences at them; its
+     * product list comes from the catalog named by "host.catalog" (default stubs/data/catalog).
+     */
+    public static synchronized FileExchangeServer startFileExchangeServers() throws IOException {
+        if (fileExchange == null) {
+            fileExchange = FileExchangeServer.start(new File(System.getProperty("host.fxdata", "stubs/data/fileexchange")),
+                    Files.createTempDirectory("fx-store").toFile());
+            Prefs.setStringPref(FILE_EXCHANGE + ".fileExchangeWsEndpoint", fileExchange.fileExchangeEndpoint());
+            Prefs.setStringPref(FILE_EXCHANGE + ".loginWsEndpoint", fileExchange.loginEndpoint());
+            Prefs.setStringPref(FILE_EXCHANGE + ".remoteFileStoreHostName", fileExchange.baseUrl());
+            Prefs.setStringPref(FILE_EXCHANGE + ".webAppEndpoint", fileExchange.baseUrl());
+            String catalog = new File(System.getProperty("host.catalog", "stubs/data/catalog")).getAbsolutePath();
+            Prefs.setStringPref(FILE_EXCHANGE + ".downloadWsEndpoint", catalog);
+            Prefs.setStringPref(FILE_EXCHANGE + ".contentWsEndpoint", catalog);
+        }
+        return fileExchange;
+    }
+
     public static void main(String[] args) throws Exception {
         String tool = args.length > 0 ? args[0] : "";
         switch (tool) {
             case "browser":
                 BrowserControl.displayURL(args[1]);
+                break;
+            case "startpage":
+                EventQueue.invokeAndWait(() -> StartPage.show(mainFrame()));
+                break;
+            case "license":
+                SwingUtilities.invokeAndWait(Desktop::licenseMenu);
                 break;
             case "updates":
                 pointCheckForUpdatesAtCatalog();
@@ -69,6 +108,23 @@ public final class Desktop {
         }
     }
 
+    /** The host's Help menu with the licence actions; then the licence check at startup. */
+    private static void licenseMenu() {
+        LicenseActions actions = (LicenseActions) LicenseActionsFactory.getInstance();
+        JMenu help = new JMenu("Help");
+        for (Action action : actions.getActions(ResourceBundle.getBundle("host.resources.RES_Menu"))) {
+            help.add(action);
+            if (actions.doesSeparatorFollow(action)) {
+                help.addSeparator();
+            }
+        }
+        JMenuBar bar = new JMenuBar();
+        bar.add(help);
+        mainFrame().setJMenuBar(bar);
+        mainFrame().validate();
+        actions.startup(mainFrame());
+    }
+
     /**
      * Points the three Check for Updates endpoints at the stand-in product catalog: the folder named
      * by the system property "host.catalog" (default stubs/data/catalog).
@@ -80,7 +136,7 @@ public final class Desktop {
         Prefs.setStringPref(CHECK_FOR_UPDATES + ".contentWsEndpoint", catalog);
     }
 
-    /** Prints what the command-line facade returns. */
+    /** Prints what the Check for Updates command-line facade returns. */
     private static void facade(String[] args) {
         MatlabCommandLineFacade facade = new MatlabCommandLineFacade();
         switch (args.length > 1 ? args[1] : "") {

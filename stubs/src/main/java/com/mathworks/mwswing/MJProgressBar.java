@@ -1,4 +1,6 @@
-/* Stand-in for the host's Swing progress bar. */
+/*
+ * Stand-in for the host's Swing progress bar. Only the members this project calls.
+ */
 package com.mathworks.mwswing;
 
 import javax.swing.JProgressBar;

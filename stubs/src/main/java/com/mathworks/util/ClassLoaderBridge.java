@@ -1,4 +1,4 @@
-/* Stand-in for the host's class lookup across its class loaders: the context class loader. */
+/* Stand-in for the host's class lookup across its class loaders: this program's class loader. */
 package com.mathworks.util;
 
 public final class ClassLoaderBridge {
@@ -6,6 +6,6 @@ public final class ClassLoaderBridge {
     }
 
     public static Class<?> findClass(String name) throws ClassNotFoundException {
-        return Class.forName(name, true, Thread.currentThread().getContextClassLoader());
+        return Class.forName(name);
     }
 }
