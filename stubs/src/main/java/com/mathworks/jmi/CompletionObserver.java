@@ -1,6 +1,9 @@
-/* Stand-in for the host command engine's callback for a finished command: status 0 on success and the result. */
+/*
+ * Stand-in for the host command engine's completion callback. Only the members this project calls.
+ */
 package com.mathworks.jmi;
 
 public interface CompletionObserver {
-    void completed(int status, Object result);
+
+    void completed(int nargout, Object result);
 }

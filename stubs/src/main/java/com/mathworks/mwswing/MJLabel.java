@@ -1,4 +1,4 @@
-/* Stand-in for the host's JLabel subclass: the plain Swing class. Only the members this project calls. */
+/* Stand-in for the host's Swing label: a JLabel. Only the members this project calls. */
 package com.mathworks.mwswing;
 
 import javax.swing.Icon;
@@ -8,11 +8,15 @@ public class MJLabel extends JLabel {
     public MJLabel() {
     }
 
+    public MJLabel(Icon icon) {
+        super(icon);
+    }
+
     public MJLabel(String text) {
         super(text);
     }
 
-    public MJLabel(Icon icon) {
-        super(icon);
+    public MJLabel(String text, Icon icon, int horizontalAlignment) {
+        super(text, icon, horizontalAlignment);
     }
 }

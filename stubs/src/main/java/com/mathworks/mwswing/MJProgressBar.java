@@ -1,4 +1,6 @@
-/* Stand-in for the host's JProgressBar subclass: the plain Swing class. Only the members this project calls. */
+/*
+ * Stand-in for the host's Swing progress bar. Only the members this project calls.
+ */
 package com.mathworks.mwswing;
 
 import javax.swing.JProgressBar;

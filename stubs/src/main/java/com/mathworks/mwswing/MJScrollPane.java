@@ -1,4 +1,4 @@
-/* Stand-in for the host's JScrollPane subclass: the plain Swing class. Only the members this project calls. */
+/* Stand-in for the host's scroll pane class: a plain Swing scroll pane. Only the members this project calls. */
 package com.mathworks.mwswing;
 
 import java.awt.Component;
@@ -7,5 +7,9 @@ import javax.swing.JScrollPane;
 public class MJScrollPane extends JScrollPane {
     public MJScrollPane(Component view) {
         super(view);
+    }
+
+    public MJScrollPane(Component view, int vsbPolicy, int hsbPolicy) {
+        super(view, vsbPolicy, hsbPolicy);
     }
 }

@@ -1,4 +1,6 @@
-/* Stand-in for the host's web proxy configuration type. Only the members this project calls. */
+/*
+ * Stand-in for the host's web proxy configuration. Only the members this project calls.
+ */
 package com.mathworks.webproxy;
 
 public interface ProxyConfiguration {

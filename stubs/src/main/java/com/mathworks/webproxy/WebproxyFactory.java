@@ -1,20 +1,26 @@
 /*
- * Stand-in for the host's proxy factory. The stand-in host has no proxy preferences, so the
- * default configuration is the system one (the JVM's proxy selector).
+ * Stand-in for the host's web proxy configuration factory. The stand-in host has no proxy
+ * preferences, so the default configuration is the system one (the JVM's proxy selector).
+ * Only the members this project calls.
  */
 package com.mathworks.webproxy;
 
 import java.net.ProxySelector;
 
 public final class WebproxyFactory {
+
     private WebproxyFactory() {
     }
 
-    public static ProxySelector createSystemProxySettings() {
-        return ProxySelector.getDefault();
+    public static ProxyConfiguration createSystemProxySettings(String nativeLibraryPath) {
+        return createSystemProxySettings();
     }
 
-    public static ProxyConfiguration createDefaultProxyConfiguration(ProxySelector systemSettings) {
-        return new SystemProxyConfiguration(systemSettings);
+    public static ProxyConfiguration createSystemProxySettings() {
+        return new SystemProxyConfiguration(ProxySelector.getDefault());
+    }
+
+    public static ProxyConfiguration createDefaultProxyConfiguration(ProxyConfiguration systemSettings) {
+        return systemSettings;
     }
 }

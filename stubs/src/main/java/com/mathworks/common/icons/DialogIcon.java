@@ -1,13 +1,21 @@
-/* Stand-in for the host's dialog icons: blank placeholder images. Only the members this project calls. */
+/* Stand-in for the host's dialog icon set: blank placeholder images of the named size. */
 package com.mathworks.common.icons;
 
 import java.awt.image.BufferedImage;
+import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public enum DialogIcon {
-    WARNING_32x32;
+    INFO_32x32(32),
+    WARNING_32x32(32);
 
-    public ImageIcon getIcon() {
-        return new ImageIcon(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB));
+    private final int size;
+
+    DialogIcon(int size) {
+        this.size = size;
+    }
+
+    public Icon getIcon() {
+        return new ImageIcon(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host's product registry: the lines "bit number|name|base code" of
- * productids.txt in the stand-in install folder. Only the members this project calls.
+ * Stand-in for the host's table of known products: the entry this project names, and the lines
+ * "bit number|name|base code" of productids.txt in the stand-in install folder.
  */
 package com.mathworks.product.util;
 
@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public final class ProductIdentifier {
+    public static final ProductIdentifier MATLAB = new ProductIdentifier(1, "MATLAB", "ML");
+
     private final int fBitNum;
     private final String fName;
     private final String fBaseCode;
@@ -20,7 +22,7 @@ public final class ProductIdentifier {
         fBaseCode = baseCode;
     }
 
-    /** The product of that name (any case), or null when the registry has none. */
+    /** The product of that name (any case) in productids.txt, or null when it has none. */
     public static ProductIdentifier get(String name) {
         try {
             for (String line : Files.readAllLines(Paths.get(Matlab.matlabRoot(), "productids.txt"))) {
