@@ -1,29 +1,28 @@
 /*
- * Stand-in for the host's help browser services. The host's help system is not here: a topic is
- * logged as "<map file>#<topic>" and not shown.
+ * Stand-in for the host's help browser. The stand-in host ships no help pages, so showing a topic
+ * only reports which one was asked for. Only the members this project calls.
  */
 package com.mathworks.mlservices;
 
-import java.util.logging.Logger;
+import com.mathworks.jmi.Matlab;
+import java.io.File;
 
 public final class MLHelpServices {
-    private static final Logger log = Logger.getLogger(MLHelpServices.class.getName());
-
     private MLHelpServices() {
     }
 
-    public static String getMapfileName(String product, String map) {
-        return product + "/" + map + ".map";
-    }
-
-    public static void displayTopic(String mapFile, String topic) {
-        log.info("help topic " + mapFile + "#" + topic);
-    }
-
-    public static void cshSetLocation(int x, int y) {
+    public static String getMapfileName(String product, String name) {
+        return new File(Matlab.matlabRoot(), "help" + File.separator + product + File.separator + name + ".map").getPath();
     }
 
     public static void cshDisplayTopic(String mapFile, String topic) {
-        log.info("help topic " + mapFile + "#" + topic);
+        System.err.println("help: no help pages in the stand-in host (" + mapFile + ", " + topic + ")");
+    }
+
+    public static void displayTopic(String mapFile, String topic) {
+        cshDisplayTopic(mapFile, topic);
+    }
+
+    public static void cshSetLocation(int x, int y) {
     }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the host's font helper: the reading font is the look and feel's label font.
- */
+/* Stand-in for the host's font helpers: the look and feel's fonts. Only the members this project calls. */
 package com.mathworks.mwswing;
 
 import java.awt.Font;
@@ -11,7 +9,10 @@ public final class FontUtils {
     }
 
     public static Font getDefaultReadingFont() {
-        Font f = UIManager.getFont("Label.font");
-        return f != null ? f : new Font(Font.DIALOG, Font.PLAIN, 12);
+        return UIManager.getFont("TextField.font");
+    }
+
+    public static Font getSystemUIFont() {
+        return UIManager.getFont("Label.font");
     }
 }

@@ -1,21 +1,18 @@
 /*
- * Stand-in for the host's Swing library class of the same name: the plain Swing JButton.
+ * Stand-in for the host's Swing button. Only the members this project calls.
  */
 package com.mathworks.mwswing;
 
+import javax.swing.Action;
 import javax.swing.JButton;
 
 public class MJButton extends JButton {
     public MJButton() {
-        super();
     }
+
 
     public MJButton(String text) {
         super(text);
-    }
-
-    public MJButton(javax.swing.Action action) {
-        super(action);
     }
 
     public MJButton(javax.swing.Icon icon) {
@@ -24,5 +21,9 @@ public class MJButton extends JButton {
 
     public MJButton(String text, javax.swing.Icon icon) {
         super(text, icon);
+    }
+
+    public MJButton(Action action) {
+        super(action);
     }
 }

@@ -1,16 +1,17 @@
 /*
- * Stand-in for the host's Swing library class of the same name: the plain Swing JPanel.
+ * Stand-in for the host's Swing panel. Only the members this project calls.
  */
 package com.mathworks.mwswing;
 
+import java.awt.LayoutManager;
 import javax.swing.JPanel;
 
 public class MJPanel extends JPanel {
+
     public MJPanel() {
-        super();
     }
 
-    public MJPanel(java.awt.LayoutManager layout) {
+    public MJPanel(LayoutManager layout) {
         super(layout);
     }
 }

@@ -1,16 +1,14 @@
-/*
- * Stand-in for the host's Swing library class of the same name: the plain Swing JTable.
- */
+/* Stand-in for the host's Swing table. */
 package com.mathworks.mwswing;
 
 import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 public class MJTable extends JTable {
     public MJTable() {
-        super();
     }
 
-    public MJTable(javax.swing.table.TableModel model) {
+    public MJTable(TableModel model) {
         super(model);
     }
 }

@@ -1,15 +1,21 @@
-/*
- * Stand-in for the host's icon set of the same name: each icon is a blank 16x16 placeholder.
- */
+/* Stand-in for the host's dialog icon set: blank placeholder images of the named size. */
 package com.mathworks.common.icons;
 
 import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 
 public enum DialogIcon {
-    WARNING;
+    INFO_32x32(32),
+    WARNING_32x32(32),
+    WARNING(16);
+
+    private final int size;
+
+    DialogIcon(int size) {
+        this.size = size;
+    }
 
     public ImageIcon getIcon() {
-        return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+        return new ImageIcon(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB));
     }
 }

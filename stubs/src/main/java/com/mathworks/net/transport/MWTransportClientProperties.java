@@ -1,6 +1,7 @@
 /*
- * Stand-in for the host's transport settings (proxy) handed to the web-service bindings: the proxy
- * host and port come from the JVM's "<protocol>.proxyHost" and "<protocol>.proxyPort" properties.
+ * Stand-in for the host's transport settings (proxy) handed to the web-service bindings: each
+ * value comes from the JVM's "<protocol>.proxyHost", ".proxyPort", ".proxyUser" and
+ * ".proxyPassword" properties, null when not set.
  */
 package com.mathworks.net.transport;
 
@@ -11,13 +12,19 @@ public final class MWTransportClientProperties {
         this.protocol = protocol;
     }
 
-    /** The proxy host, or null when none is set. */
     public String getProxyHost() {
         return System.getProperty(protocol + ".proxyHost");
     }
 
-    /** The proxy port, or null when none is set. */
     public String getProxyPort() {
         return System.getProperty(protocol + ".proxyPort");
+    }
+
+    public String getProxyUser() {
+        return System.getProperty(protocol + ".proxyUser");
+    }
+
+    public String getProxyPassword() {
+        return System.getProperty(protocol + ".proxyPassword");
     }
 }
