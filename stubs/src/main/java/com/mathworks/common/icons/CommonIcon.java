@@ -1,13 +1,11 @@
-/*
- * Stand-in for the host's icon set of the same name: each icon is a blank 16x16 placeholder.
- */
+/* Stand-in for the host's common icons: blank placeholder images. Only the members this project calls. */
 package com.mathworks.common.icons;
 
 import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 
 public enum CommonIcon {
-    BACKWARD, DOWN, FORWARD, HELP, INFO, WEB;
+    ERROR, HELP, DOT_CLOSE, DOT_CLOSE_OVER, DOT_CLOSE_PRESSED, BACKWARD, DOWN, FORWARD, INFO, WEB;
 
     public ImageIcon getIcon() {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
