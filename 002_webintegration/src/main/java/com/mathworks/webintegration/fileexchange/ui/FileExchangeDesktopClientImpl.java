@@ -14,6 +14,7 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.LogoutRequest
 import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadPanelDisplay;
 import com.mathworks.webintegration.fileexchange.login.AuthenticationToken;
 import com.mathworks.webintegration.fileexchange.resources.MessageResources;
+import com.mathworks.webintegration.fileexchange.ui.download.DownloadHistoryDialog;
 import com.mathworks.webintegration.fileexchange.ui.login.LoginPanelImpl;
 import com.mathworks.webintegration.fileexchange.ui.nav.NavigationStripFactory;
 import com.mathworks.webintegration.fileexchange.ui.search.SearchDetailsPanel;
@@ -142,9 +143,8 @@ public final class FileExchangeDesktopClientImpl implements FileExchangeDesktopC
         MessageBroker.notify(new UploadPanelDisplay());
     }
 
-    /** The download history window comes with the download job and is not in this build yet. */
     public void showDownloadHistoryFrame(final Frame frame) {
-        log.info("the download history is not available in this build");
+        DownloadHistoryDialog.showDialog(frame);
     }
 
     public boolean isSearchPanelVisible() {

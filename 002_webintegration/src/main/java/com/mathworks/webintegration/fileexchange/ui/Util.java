@@ -10,6 +10,7 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.InfoMessage;
 import com.mathworks.webintegration.fileexchange.login.AuthenticationToken;
 import com.mathworks.webintegration.fileexchange.resources.MessageResources;
 import com.mathworks.webintegration.fileexchange.search.SearchCriteria;
+import com.mathworks.webintegration.fileexchange.ui.download.DownloadWizard;
 import com.mathworks.webintegration.fileexchange.ui.util.FontUtil;
 
 import java.awt.BorderLayout;
@@ -205,11 +206,11 @@ public final class Util {
     }
 
     /**
-     * Opens the download dialog for a submission into the given folder. The download dialog
-     * (package ui.download) comes with the download job and is not in this build yet.
+     * Opens the download dialog for a submission into the given folder (or brings forward the one
+     * already open for it).
      */
     public static void showDownloadDialog(final String id, final Frame frame, final String title,
                                           final String folder, final String imageUrl) {
-        log.info("download of " + id + " to " + folder + " is not available in this build");
+        DownloadWizard.newInstance(id, frame, imageUrl, title, folder);
     }
 }
