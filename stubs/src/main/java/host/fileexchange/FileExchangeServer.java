@@ -118,6 +118,11 @@ public final class FileExchangeServer {
             notFound(x);
             return;
         }
+        send(x, 200, "application/zip", zip(s));
+    }
+
+    /** The submission's files zipped, as the file store serves them. */
+    static byte[] zip(Submission s) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (File f : FileExchangeStandIn.files(s)) {
@@ -126,7 +131,7 @@ public final class FileExchangeServer {
                 zip.closeEntry();
             }
         }
-        send(x, 200, "application/zip", bytes.toByteArray());
+        return bytes.toByteArray();
     }
 
     private void image(HttpExchange x) throws IOException {

@@ -236,16 +236,18 @@ public class FileExchangeStandIn implements FileExchange {
             List<String> mFiles = new ArrayList<String>();
             List<String> htmlFiles = new ArrayList<String>();
             List<String> otherFiles = new ArrayList<String>();
-            long size = 0;
             for (File f : files(s)) {
                 String name = s.files.toPath().relativize(f.toPath()).toString().replace('\\', '/');
                 (name.endsWith(".m") ? mFiles : name.endsWith(".html") ? htmlFiles : otherFiles).add(name);
-                size += f.length();
             }
             r.setMFiles(strings(mFiles));
             r.setHtmlFiles(strings(htmlFiles));
             r.setOtherFiles(strings(otherFiles));
-            r.setFileSize(size);
+            try {
+                r.setFileSize(FileExchangeServer.zip(s).length); // the size of the download
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             List<TagDetail> tags = new ArrayList<TagDetail>();
             for (Tagging t : s.tags) {
                 TagDetail d = new TagDetail();
