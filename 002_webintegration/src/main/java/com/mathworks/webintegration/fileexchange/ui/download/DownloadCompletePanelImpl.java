@@ -182,6 +182,7 @@ final class DownloadCompletePanelImpl extends MJPanel implements DownloadComplet
             public void run() {
                 final MJLabel location = new MJLabel(MessageResources.DOWNLOAD_LOCATION_LABEL + ": " + containingFolder);
                 location.setName("Download_Complete_Location_Name");
+                location.setToolTipText(containingFolder);
                 final MJPanel top = new MJPanel(new GridLayout(2, 1));
                 top.add(location);
                 top.add(new MJLabel(MessageResources.DOWNLOAD_FILE_LIST_LABEL + ":"));

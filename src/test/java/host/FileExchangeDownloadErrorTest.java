@@ -1,0 +1,48 @@
+package host;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.mathworks.webintegration.fileexchange.ui.util.CompositeDropDownComponent;
+import com.mathworks.webintegration.fileexchange.ui.util.FXIMDownloadMenu;
+import java.io.File;
+import java.nio.file.Files;
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import org.junit.Test;
+
+/**
+ * Job FX8's error path: a download whose archive name is already taken by a writable file in the
+ * folder ends in the complete panel's error with Close only, leaving the file as it was.
+ */
+public class FileExchangeDownloadErrorTest {
+
+    @Test
+    public void takenArchiveNameShowsTheError() throws Exception {
+        File home = Files.createTempDirectory("fxhome").toFile();
+        System.setProperty("user.home", home.getPath());
+        File downloads = new File(home, ".matlab/downloads");
+        downloads.mkdirs();
+        File taken = new File(downloads, "Image_edge_filter.zip");
+        Files.write(taken.toPath(), new byte[] {1, 2, 3});
+
+        FxDetails.openSignedIn("ada@example.com", "lovelace");
+        FxDetails.openDetails("filter", "Image edge filter");
+        AbstractButton download = FxUi.onEdt(() -> {
+            CompositeDropDownComponent composite = (CompositeDropDownComponent) FxUi.all(
+                    c -> c instanceof CompositeDropDownComponent && c.isShowing()).get(0);
+            JComponent arrow = (JComponent) FxDetails.find(composite,
+                    c -> c instanceof JComponent && ((JComponent) c).getComponentPopupMenu() instanceof FXIMDownloadMenu);
+            return (AbstractButton) FxDetails.find(arrow.getComponentPopupMenu(), c -> c instanceof AbstractButton);
+        });
+        SwingUtilities.invokeAndWait(download::doClick);
+
+        FxUi.waitFor("the error", () -> FxUi.named("Download_Complete_Close_Name") != null
+                && !FxUi.all(c -> c instanceof JLabel && c.isShowing()
+                        && String.valueOf(((JLabel) c).getText()).contains("Image_edge_filter.zip")).isEmpty());
+        assertNull(FxUi.named("Download_Complete_CD_Name"));
+        assertTrue(taken.length() == 3 && !new File(downloads, "Image_edge_filter").exists());
+    }
+}
