@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host's Swing library action: a plain AbstractAction that finds the frame of the
- * component an event came from.
+ * Stand-in for the host's Swing action base class: an AbstractAction with a component name that
+ * finds the frame of the component an event came from. Only the members this project calls.
  */
 package com.mathworks.mwswing;
 
@@ -14,6 +14,14 @@ import javax.swing.SwingUtilities;
 public abstract class MJAbstractAction extends AbstractAction {
     public MJAbstractAction() {
         super();
+    }
+
+    public MJAbstractAction(String name) {
+        super(name);
+    }
+
+    public void setComponentName(String name) {
+        putValue("ComponentName", name);
     }
 
     /** The frame that holds the event's source (through a popup's invoker), or null. */

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the host's Swing library class of the same name: the plain Swing JButton.
+ * Stand-in for the host's Swing button: the plain Swing JButton. Only the members this project calls.
  */
 package com.mathworks.mwswing;
 
+import javax.swing.Action;
 import javax.swing.JButton;
 
 public class MJButton extends JButton {
@@ -14,7 +15,7 @@ public class MJButton extends JButton {
         super(text);
     }
 
-    public MJButton(javax.swing.Action action) {
+    public MJButton(Action action) {
         super(action);
     }
 

@@ -3,6 +3,7 @@
  */
 package com.mathworks.mwswing;
 
+import javax.swing.Icon;
 import javax.swing.JLabel;
 
 public class MJLabel extends JLabel {
@@ -14,7 +15,7 @@ public class MJLabel extends JLabel {
         super(text);
     }
 
-    public MJLabel(javax.swing.Icon icon) {
+    public MJLabel(Icon icon) {
         super(icon);
     }
 
@@ -22,11 +23,11 @@ public class MJLabel extends JLabel {
         super(text, horizontalAlignment);
     }
 
-    public MJLabel(String text, javax.swing.Icon icon, int horizontalAlignment) {
+    public MJLabel(String text, Icon icon, int horizontalAlignment) {
         super(text, icon, horizontalAlignment);
     }
 
-    public MJLabel(javax.swing.Icon icon, int horizontalAlignment) {
+    public MJLabel(Icon icon, int horizontalAlignment) {
         super(icon, horizontalAlignment);
     }
 }
