@@ -4,6 +4,7 @@
  */
 package host;
 
+import com.mathworks.mlwebservices.WSEndPoints;
 import com.mathworks.mwswing.MJDialog;
 import com.mathworks.services.Prefs;
 import com.mathworks.webintegration.checkforupdates.CheckForUpdates;
@@ -13,6 +14,7 @@ import com.mathworks.webintegration.checkforupdates.updates.AvailableUpdateProdu
 import com.mathworks.webintegration.checkforupdates.view.updateDialog.UpdateDialogPanelFactory;
 import com.mathworks.webintegration.fileexchange.ui.FileExchangeDesktopClientFactory;
 import com.mathworks.webintegration.startpage.framework.view.StartPage;
+import com.mathworks.webintegration.supportrequest.SubmitSupportRequestDialog;
 import com.mathworks.webintegration.util.BrowserControl;
 import com.mathworks.webintegration.vrd.LicenseActions;
 import com.mathworks.webintegration.vrd.LicenseActionsFactory;
@@ -30,7 +32,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url> | fileexchange | startpage | license | updates\n"
+    static final String USAGE = "usage: host.Desktop browser <url> | fileexchange | startpage | license | updates | support\n"
             + "       host.Desktop facade enabled|updates|upgrades|names|info <name>|clean <name>\n"
             + "       host.Desktop updatecheck <version> <current build> <latest build>";
 
@@ -104,6 +106,22 @@ public final class Desktop {
                     dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
                     UpdateDialogPanelFactory.getInstance(dialog)
                             .show(args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]));
+                });
+                break;
+            case "support":
+                // The support request service stand-in writes under this folder; absent means offline.
+                File serviceDir = new File(System.getProperty("host.servicedir", "target/service-requests"));
+                Prefs.setStringPref(WSEndPoints.SUPPORT_REQUEST_PREF, serviceDir.getAbsoluteFile().toURI().toString());
+                Prefs.setStringPref(WSEndPoints.WEB_SITE_PREF, System.getProperty("host.website", "http://localhost"));
+                SwingUtilities.invokeLater(() -> {
+                    // The host's Help menu item opens it again.
+                    JMenu help = new JMenu("Help");
+                    help.add("Request Support...").addActionListener(e -> SubmitSupportRequestDialog.invoke(mainFrame()));
+                    JMenuBar bar = new JMenuBar();
+                    bar.add(help);
+                    mainFrame().setJMenuBar(bar);
+                    mainFrame().validate();
+                    SubmitSupportRequestDialog.invoke(mainFrame());
                 });
                 break;
             default:

@@ -29,6 +29,11 @@ public class MJDialog extends JDialog {
         init();
     }
 
+    public MJDialog(Dialog owner) {
+        super(owner);
+        init();
+    }
+
     public MJDialog(Frame owner, String title, boolean modal) {
         super(owner, title, modal);
         init();

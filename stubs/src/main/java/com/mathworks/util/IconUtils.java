@@ -17,4 +17,9 @@ public final class IconUtils {
         g.dispose();
         return new ImageIcon(source.getScaledInstance(width, height, java.awt.Image.SCALE_SMOOTH));
     }
+
+    /** The stand-in screens run at one scale. */
+    public static Icon scaleForDPI(Icon icon) {
+        return icon;
+    }
 }

@@ -4,4 +4,5 @@
 package com.mathworks.webproxy;
 
 public interface ProxyConfiguration {
+    void accept(ProxyConfigurationVisitor visitor);
 }

@@ -1,7 +1,11 @@
 /*
- * Stand-in for the host's web proxy configuration factory. Only the members this project calls.
+ * Stand-in for the host's web proxy configuration factory. The stand-in host has no proxy
+ * preferences, so the default configuration is the system one (the JVM's proxy selector).
+ * Only the members this project calls.
  */
 package com.mathworks.webproxy;
+
+import java.net.ProxySelector;
 
 public final class WebproxyFactory {
 
@@ -9,8 +13,11 @@ public final class WebproxyFactory {
     }
 
     public static ProxyConfiguration createSystemProxySettings(String nativeLibraryPath) {
-        return new ProxyConfiguration() {
-        };
+        return createSystemProxySettings();
+    }
+
+    public static ProxyConfiguration createSystemProxySettings() {
+        return new SystemProxyConfiguration(ProxySelector.getDefault());
     }
 
     public static ProxyConfiguration createDefaultProxyConfiguration(ProxyConfiguration systemSettings) {

@@ -6,7 +6,8 @@ import javax.swing.ImageIcon;
 
 public enum DialogIcon {
     INFO_32x32(32),
-    WARNING(16);
+    WARNING(16),
+    WARNING_32x32(32);
 
     private final int size;
 
