@@ -15,14 +15,14 @@ public final class MLHelpServices {
         return new File(Matlab.matlabRoot(), "help" + File.separator + product + File.separator + name + ".map").getPath();
     }
 
-    public static void cshDisplayTopic(String mapFile, String topic) {
-        System.err.println("help: no help pages in the stand-in host (" + mapFile + ", " + topic + ")");
-    }
-
     public static void displayTopic(String mapFile, String topic) {
         cshDisplayTopic(mapFile, topic);
     }
 
     public static void cshSetLocation(int x, int y) {
+    }
+
+    public static void cshDisplayTopic(String mapFile, String topic) {
+        System.err.println("help: no help pages in the stand-in host (" + mapFile + ", " + topic + ")");
     }
 }

@@ -7,6 +7,8 @@ package com.mathworks.mwswing;
 import java.awt.Component;
 import java.io.File;
 import javax.swing.JFileChooser;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.filechooser.FileFilter;
 
 public class MJFileChooserPerPlatform extends JFileChooser {
@@ -53,10 +55,10 @@ public class MJFileChooserPerPlatform extends JFileChooser {
         super.approveSelection();
     }
 
-    /** Shows an open dialog and tells the listener when it has closed. */
-    public void showOpenDialog(Component parent, javax.swing.event.ChangeListener listener) {
+    /** Shows the open dialog, then tells the listener it closed. */
+    public void showOpenDialog(Component parent, ChangeListener listener) {
         showOpenDialog(parent);
-        listener.stateChanged(new javax.swing.event.ChangeEvent(this));
+        listener.stateChanged(new ChangeEvent(this));
     }
 
     public int getState() {

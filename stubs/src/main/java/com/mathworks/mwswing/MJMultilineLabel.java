@@ -31,9 +31,9 @@ public class MJMultilineLabel extends JTextArea {
         setBorder(null);
     }
 
-    /** Wraps the text at this width (pixels) at most. */
-    public void setMaxWidth(int width) {
-        maxWidth = width;
+    /** Wraps the text at this width (pixels). */
+    public void setMaxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
         revalidate();
     }
 

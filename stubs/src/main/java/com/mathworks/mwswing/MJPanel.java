@@ -1,17 +1,16 @@
 /*
- * Stand-in for the host's Swing panel. Only the members this project calls.
+ * Stand-in for the host's Swing library class of the same name: the plain Swing JPanel.
  */
 package com.mathworks.mwswing;
 
-import java.awt.LayoutManager;
 import javax.swing.JPanel;
 
 public class MJPanel extends JPanel {
-
     public MJPanel() {
+        super();
     }
 
-    public MJPanel(LayoutManager layout) {
+    public MJPanel(java.awt.LayoutManager layout) {
         super(layout);
     }
 }

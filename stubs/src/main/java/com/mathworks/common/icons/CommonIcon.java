@@ -5,7 +5,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 
 public enum CommonIcon {
-    ERROR, HELP, DOT_CLOSE, DOT_CLOSE_OVER, DOT_CLOSE_PRESSED, BACKWARD, DOWN, FORWARD, INFO, WEB;
+    BACKWARD, DOWN, FORWARD, HELP, INFO, WEB, ERROR, DOT_CLOSE, DOT_CLOSE_OVER, DOT_CLOSE_PRESSED;
 
     public ImageIcon getIcon() {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
