@@ -32,7 +32,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public final class Desktop {
-    static final String USAGE = "usage: host.Desktop browser <url> | startpage | license | updates | support | fileexchange\n"
+    static final String USAGE = "usage: host.Desktop browser <url> | fileexchange | startpage | license | updates | support\n"
             + "       host.Desktop facade enabled|updates|upgrades|names|info <name>|clean <name>\n"
             + "       host.Desktop updatecheck <version> <current build> <latest build>";
 
@@ -83,6 +83,9 @@ public final class Desktop {
             case "browser":
                 BrowserControl.displayURL(args[1]);
                 break;
+            case "fileexchange":
+                openFileExchange();
+                break;
             case "startpage":
                 EventQueue.invokeAndWait(() -> StartPage.show(mainFrame()));
                 break;
@@ -120,9 +123,6 @@ public final class Desktop {
                     mainFrame().validate();
                     SubmitSupportRequestDialog.invoke(mainFrame());
                 });
-                break;
-            case "fileexchange":
-                openFileExchange();
                 break;
             default:
                 System.err.println(USAGE);

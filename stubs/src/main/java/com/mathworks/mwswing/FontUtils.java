@@ -9,7 +9,8 @@ public final class FontUtils {
     }
 
     public static Font getDefaultReadingFont() {
-        return UIManager.getFont("TextField.font");
+        Font f = UIManager.getFont("Label.font");
+        return f != null ? f : new Font(Font.DIALOG, Font.PLAIN, 12);
     }
 
     public static Font getSystemUIFont() {

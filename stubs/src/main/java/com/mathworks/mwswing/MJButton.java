@@ -1,5 +1,5 @@
 /*
- * Stand-in for the host's Swing button. Only the members this project calls.
+ * Stand-in for the host's Swing button: the plain Swing JButton. Only the members this project calls.
  */
 package com.mathworks.mwswing;
 
@@ -8,11 +8,15 @@ import javax.swing.JButton;
 
 public class MJButton extends JButton {
     public MJButton() {
+        super();
     }
-
 
     public MJButton(String text) {
         super(text);
+    }
+
+    public MJButton(Action action) {
+        super(action);
     }
 
     public MJButton(javax.swing.Icon icon) {
@@ -21,9 +25,5 @@ public class MJButton extends JButton {
 
     public MJButton(String text, javax.swing.Icon icon) {
         super(text, icon);
-    }
-
-    public MJButton(Action action) {
-        super(action);
     }
 }

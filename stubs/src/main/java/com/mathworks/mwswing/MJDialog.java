@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's Swing dialog: a JDialog that can name the component that gets the
- * focus when it opens. Only the members this project calls.
+ * focus when it opens and can close on Escape. Only the members this project calls.
  */
 package com.mathworks.mwswing;
 
@@ -8,9 +8,14 @@ import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.KeyStroke;
 
 public class MJDialog extends JDialog {
     private Component fFocusTarget;
@@ -54,23 +59,22 @@ public class MJDialog extends JDialog {
         });
     }
 
+    public void setFocusTarget(Component target) {
+        fFocusTarget = target;
+    }
+
     /** Escape hides the dialog the way its window close does. */
     public void setCloseOnEscapeEnabled(boolean enabled) {
-        javax.swing.KeyStroke escape = javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0);
-        javax.swing.InputMap keys = getRootPane().getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+        KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         if (!enabled) {
-            keys.remove(escape);
+            getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove(escape);
             return;
         }
-        keys.put(escape, "closeOnEscape");
-        getRootPane().getActionMap().put("closeOnEscape", new javax.swing.AbstractAction() {
-            public void actionPerformed(java.awt.event.ActionEvent e) {
+        getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(escape, "closeOnEscape");
+        getRootPane().getActionMap().put("closeOnEscape", new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
                 setVisible(false);
             }
         });
-    }
-
-    public void setFocusTarget(Component target) {
-        fFocusTarget = target;
     }
 }

@@ -1,14 +1,16 @@
-/* Stand-in for the host's Swing table. */
+/*
+ * Stand-in for the host's Swing library class of the same name: the plain Swing JTable.
+ */
 package com.mathworks.mwswing;
 
 import javax.swing.JTable;
-import javax.swing.table.TableModel;
 
 public class MJTable extends JTable {
     public MJTable() {
+        super();
     }
 
-    public MJTable(TableModel model) {
+    public MJTable(javax.swing.table.TableModel model) {
         super(model);
     }
 }
