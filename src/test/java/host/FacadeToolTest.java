@@ -33,13 +33,13 @@ public class FacadeToolTest {
     public void printsUpdatesUpgradesAndNotes() throws Exception {
         Path install = Files.createTempDirectory("install");
         Files.writeString(install.resolve("products.txt"),
-                "1|Desktop Core|7.9|R1|2009-09-01\n9|Wave Tools|1.0|R1|2009-09-01\n");
+                "1|Desktop Core|7.9|R2009b|2009-09-01\n9|Wave Tools|1.0|R2009b|2009-09-01\n");
         System.setProperty("host.root", install.toString());
 
         assertEquals("true", run("facade", "enabled").trim());
-        assertEquals("Desktop Core 7.9: Desktop Core 7.9.1 (R1)\nWave Tools 1.0: " + MessageResources.MSG_UP_TO_DATE + "\n",
+        assertEquals("Desktop Core 7.9: Desktop Core 7.9.1 (R2009b)\nWave Tools 1.0: " + MessageResources.MSG_UP_TO_DATE + "\n",
                 run("facade", "updates"));
-        assertEquals("Desktop Core 7.9: Desktop Core 8.0 (R2)\nWave Tools 1.0: " + MessageResources.MSG_NOT_FOUND + "\n",
+        assertEquals("Desktop Core 7.9: Desktop Core 8.0 (R2010a)\nWave Tools 1.0: " + MessageResources.MSG_NOT_FOUND + "\n",
                 run("facade", "upgrades"));
         assertTrue(run("facade", "names").contains("DESKTOP_CORE\n"));
 

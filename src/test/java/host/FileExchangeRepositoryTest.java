@@ -213,7 +213,7 @@ public class FileExchangeRepositoryTest {
         Files.writeString(file.toPath(), "disp('hello')\n");
         File thumbnail = new File("stubs/data/fileexchange/images/101.png");
         recorder.got.clear();
-        MessageBroker.notify(new UploadRequestMessage(new UploadRequestBundle("Greets the world", false, "R1", false,
+        MessageBroker.notify(new UploadRequestMessage(new UploadRequestBundle("Greets the world", false, "R2009b", false,
                 "Prints a greeting.", "", "", Arrays.asList(1), "greeting demo", "Hello world script", null,
                 file, thumbnail)));
         String id = recorder.next(UploadRequestSuccessful.class).getId();

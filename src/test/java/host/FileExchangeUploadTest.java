@@ -178,7 +178,7 @@ public class FileExchangeUploadTest {
         login.login("ada@example.com", "lovelace");
         File file = Files.createTempFile("gamma", ".m").toFile();
         Files.writeString(file.toPath(), "disp('gamma')\n");
-        UploadRequestBundle bundle = new UploadRequestBundle("Gamma", false, "R1", false, "Prints gamma.", "", "",
+        UploadRequestBundle bundle = new UploadRequestBundle("Gamma", false, "R2009b", false, "Prints gamma.", "", "",
                 Arrays.asList(1), "greek", "Gamma helper", "", file, null);
         UploadRequestResponse response = new UploadManager().upload(bundle, login.getToken());
         assertTrue(response.getMessages().toString(), response.getMessages().isEmpty());

@@ -33,7 +33,7 @@ public class LicenseManageTest {
             for (int i = 0; i < 200 && !Files.exists(out); i++) {
                 Thread.sleep(100);
             }
-            assertEquals("http://localhost/licensecenter?owner=ml&client=vr&release=R1", Files.readString(out).trim());
+            assertEquals("http://localhost/licensecenter?owner=ml&client=vr&release=R2009b", Files.readString(out).trim());
         } finally {
             child.destroy();
         }

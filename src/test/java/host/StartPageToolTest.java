@@ -108,7 +108,7 @@ public class StartPageToolTest {
 
         String first = run(bin, prefs, "act");
         assertTrue(first, first.contains("checked=true"));
-        assertTrue(first, first.contains("Signal Tools - Version 6.12 (R1)"));
+        assertTrue(first, first.contains("Signal Tools - Version 6.12 (R2009b)"));
         assertTrue(first, first.contains("Getting Started"));
         assertTrue(first, first.contains("visible=false"));
         for (int i = 0; i < 100 && (!Files.exists(got) || Files.readAllLines(got).size() < 2); i++) {

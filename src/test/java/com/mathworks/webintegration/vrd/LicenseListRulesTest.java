@@ -39,7 +39,7 @@ public class LicenseListRulesTest {
         NativeLmgrLicenseAdapter running = new NativeLmgrLicenseAdapter(lmgr);
         LicenseFileParserImpl parser = new LicenseFileParserImpl();
         List<License> list = new ArrayList<License>(new CurrentMatlabSearchPathLicenseFactory(new MachineInfo(""),
-                new NativeLmgrLicenseFileFinder(lmgr, "R1"), parser, new LicenseFileFilterImpl(parser), running,
+                new NativeLmgrLicenseFileFinder(lmgr, "R2009b"), parser, new LicenseFileFilterImpl(parser), running,
                 "user", 12).createLicenseList());
 
         assertEquals(3, list.size());

@@ -131,7 +131,7 @@ public class LocalFileSystemRepository implements LocalFileExchangeRepositoryFac
                     // Per-entry failures, including rejected paths, become messages and extraction
                     // continues with the next entry; only a failure to open the archive
                     // propagates.
-                    messages.add(MessageResources.DOWNLOAD_EXCEPTION_UNSPECIFIED + " " + ioe.getMessage());
+                    messages.add(MessageFormat.format(MessageResources.DOWNLOAD_EXCEPTION_UNSPECIFIED, ioe.getMessage()));
                 }
             }
 
