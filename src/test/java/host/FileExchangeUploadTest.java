@@ -17,6 +17,7 @@ import com.mathworks.webintegration.fileexchange.resources.MessageResources;
 import com.mathworks.webintegration.fileexchange.ui.FileExchangeDesktopClientFactory;
 import com.mathworks.webintegration.fileexchange.ui.upload.DescriptionPanel;
 import com.mathworks.webintegration.fileexchange.ui.upload.SelectFilesPanel;
+import com.mathworks.webintegration.fileexchange.ui.upload.UploadPanelImpl;
 import com.mathworks.webintegration.fileexchange.upload.UploadManager;
 import com.mathworks.webintegration.fileexchange.upload.UploadRequestBundle;
 import java.awt.Component;
@@ -132,7 +133,8 @@ public class FileExchangeUploadTest {
         });
         FxUi.waitFor("the thumbnail", () -> thumbnail.equals(form.getSelectedFile()));
         Component upload = FxUi.all(c -> c instanceof AbstractButton && c.isShowing()
-                && MessageResources.BUTTON_SUBMIT.equals(((AbstractButton) c).getText())).get(0);
+                && MessageResources.BUTTON_SUBMIT.equals(((AbstractButton) c).getText())
+                && SwingUtilities.getAncestorOfClass(UploadPanelImpl.class, c) != null).get(0);
         Thread.sleep(500);
         assertFalse("Upload enabled with an empty title", FxUi.onEdt(upload::isEnabled));
 
