@@ -32,7 +32,7 @@ public class FileExchangeDetailsTest {
         assertTrue(text, text.contains("edgefind.m") && text.contains("kernels.txt"));
         assertTrue(text, text.contains("Image Tools") && !text.contains("Not Installed"));
         assertTrue(text, text.contains(MessageResources.DETAILS_VIEW_FULL_IMAGE_TEXT));
-        assertFalse(FxUi.all(c -> c instanceof FXIMStarDecorator && c.isShowing()
+        assertFalse(SwingDriver.all(c -> c instanceof FXIMStarDecorator && c.isShowing()
                 && ((FXIMStarDecorator) c).getRating() == 4f).isEmpty());
     }
 }

@@ -30,19 +30,19 @@ public class FileExchangeDownloadErrorTest {
 
         FxDetails.openSignedIn("ada@example.com", "lovelace");
         FxDetails.openDetails("filter", "Image edge filter");
-        AbstractButton download = FxUi.onEdt(() -> {
-            CompositeDropDownComponent composite = (CompositeDropDownComponent) FxUi.all(
+        AbstractButton download = SwingDriver.onEdt(() -> {
+            CompositeDropDownComponent composite = (CompositeDropDownComponent) SwingDriver.all(
                     c -> c instanceof CompositeDropDownComponent && c.isShowing()).get(0);
-            JComponent arrow = (JComponent) FxDetails.find(composite,
+            JComponent arrow = (JComponent) SwingDriver.find(composite,
                     c -> c instanceof JComponent && ((JComponent) c).getComponentPopupMenu() instanceof FXIMDownloadMenu);
-            return (AbstractButton) FxDetails.find(arrow.getComponentPopupMenu(), c -> c instanceof AbstractButton);
+            return (AbstractButton) SwingDriver.find(arrow.getComponentPopupMenu(), c -> c instanceof AbstractButton);
         });
         SwingUtilities.invokeAndWait(download::doClick);
 
-        FxUi.waitFor("the error", () -> FxUi.named("Download_Complete_Close_Name") != null
-                && !FxUi.all(c -> c instanceof JLabel && c.isShowing()
+        FxUi.waitFor("the error", () -> SwingDriver.lookup("Download_Complete_Close_Name") != null
+                && !SwingDriver.all(c -> c instanceof JLabel && c.isShowing()
                         && String.valueOf(((JLabel) c).getText()).contains("Image_edge_filter.zip")).isEmpty());
-        assertNull(FxUi.named("Download_Complete_CD_Name"));
+        assertNull(SwingDriver.lookup("Download_Complete_CD_Name"));
         assertTrue(taken.length() == 3 && !new File(downloads, "Image_edge_filter").exists());
     }
 }

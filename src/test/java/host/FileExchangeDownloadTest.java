@@ -23,27 +23,27 @@ import org.junit.Test;
 public class FileExchangeDownloadTest {
 
     private static AbstractButton menuItem(String text) throws Exception {
-        return FxUi.onEdt(() -> {
-            CompositeDropDownComponent composite = (CompositeDropDownComponent) FxUi.all(
+        return SwingDriver.onEdt(() -> {
+            CompositeDropDownComponent composite = (CompositeDropDownComponent) SwingDriver.all(
                     c -> c instanceof CompositeDropDownComponent && c.isShowing()).get(0);
-            JPopupMenu menu = ((javax.swing.JComponent) FxDetails.find(composite,
+            JPopupMenu menu = ((javax.swing.JComponent) SwingDriver.find(composite,
                     c -> c instanceof javax.swing.JComponent && ((javax.swing.JComponent) c).getComponentPopupMenu() != null))
                     .getComponentPopupMenu();
-            return (AbstractButton) FxDetails.find(menu, c -> c instanceof AbstractButton
+            return (AbstractButton) SwingDriver.find(menu, c -> c instanceof AbstractButton
                     && text.equals(((AbstractButton) c).getText()));
         });
     }
 
     /** Waits for the complete panel listing the file, then presses its button with that name. */
     private static void finish(String file, String button) throws Exception {
-        FxUi.waitFor("the complete panel", () -> FxUi.named(button) != null
-                && !FxUi.all(c -> c instanceof javax.swing.JLabel && c.isShowing()
+        FxUi.waitFor("the complete panel", () -> SwingDriver.lookup(button) != null
+                && !SwingDriver.all(c -> c instanceof javax.swing.JLabel && c.isShowing()
                         && file.equals(((javax.swing.JLabel) c).getText())).isEmpty());
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named(button)).doClick();
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup(button)).doClick();
             return null;
         });
-        FxUi.waitFor("the wizard closed", () -> FxUi.named("Download_Wizard_Name") == null);
+        FxUi.waitFor("the wizard closed", () -> SwingDriver.lookup("Download_Wizard_Name") == null);
     }
 
     @Test
@@ -69,9 +69,9 @@ public class FileExchangeDownloadTest {
         File chosen = Files.createTempDirectory("fxchosen").toFile();
         AbstractButton browse = menuItem(MessageResources.DETAILS_DOWNLOAD_DOWNLOAD_TO);
         SwingUtilities.invokeLater(browse::doClick);
-        FxUi.waitFor("the folder chooser", () -> !FxUi.all(c -> c instanceof JFileChooser && c.isShowing()).isEmpty());
-        FxUi.onEdt(() -> {
-            JFileChooser chooser = (JFileChooser) FxUi.all(c -> c instanceof JFileChooser && c.isShowing()).get(0);
+        FxUi.waitFor("the folder chooser", () -> !SwingDriver.all(c -> c instanceof JFileChooser && c.isShowing()).isEmpty());
+        SwingDriver.onEdt(() -> {
+            JFileChooser chooser = (JFileChooser) SwingDriver.all(c -> c instanceof JFileChooser && c.isShowing()).get(0);
             chooser.setSelectedFile(chosen);
             chooser.approveSelection();
             return null;

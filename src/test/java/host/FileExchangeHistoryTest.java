@@ -21,8 +21,8 @@ import org.junit.Test;
 public class FileExchangeHistoryTest {
 
     private static void press(String name) throws Exception {
-        FxUi.onEdt(() -> {
-            FXIMLinkLabel link = (FXIMLinkLabel) FxUi.named(name);
+        SwingDriver.onEdt(() -> {
+            FXIMLinkLabel link = (FXIMLinkLabel) SwingDriver.lookup(name);
             link.getActionListener().actionPerformed(new ActionEvent(link, ActionEvent.ACTION_PERFORMED, "click"));
             return null;
         });
@@ -33,29 +33,29 @@ public class FileExchangeHistoryTest {
         System.setProperty("user.home", Files.createTempDirectory("fxhome").toString());
         FxDetails.openSignedIn("ada@example.com", "lovelace");
         FxDetails.openDetails("filter", "Image edge filter");
-        AbstractButton toDefault = FxUi.onEdt(() -> {
-            CompositeDropDownComponent composite = (CompositeDropDownComponent) FxUi.all(
+        AbstractButton toDefault = SwingDriver.onEdt(() -> {
+            CompositeDropDownComponent composite = (CompositeDropDownComponent) SwingDriver.all(
                     c -> c instanceof CompositeDropDownComponent && c.isShowing()).get(0);
-            JComponent arrow = (JComponent) FxDetails.find(composite,
+            JComponent arrow = (JComponent) SwingDriver.find(composite,
                     c -> c instanceof JComponent && ((JComponent) c).getComponentPopupMenu() != null);
-            return (AbstractButton) FxDetails.find(arrow.getComponentPopupMenu(), c -> c instanceof AbstractButton
+            return (AbstractButton) SwingDriver.find(arrow.getComponentPopupMenu(), c -> c instanceof AbstractButton
                     && MessageResources.DETAILS_DOWNLOAD_DEFAULT_FOLDER.equals(((AbstractButton) c).getText()));
         });
         SwingUtilities.invokeAndWait(toDefault::doClick);
-        FxUi.waitFor("the download", () -> FxUi.named("Download_Complete_Close_Name") != null);
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named("Download_Complete_Close_Name")).doClick();
+        FxUi.waitFor("the download", () -> SwingDriver.lookup("Download_Complete_Close_Name") != null);
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup("Download_Complete_Close_Name")).doClick();
             return null;
         });
         FxUi.waitFor("the completed entry", () -> DownloadHistoryManager.getHistory().size() == 1
                 && DownloadHistoryManager.getHistory().iterator().next().isComplete());
 
         press("show_download_history");
-        FxUi.waitFor("the history row", () -> FxUi.named("Download_History_Row_102") != null);
+        FxUi.waitFor("the history row", () -> SwingDriver.lookup("Download_History_Row_102") != null);
         press("Download_History_Row_102");
-        FxUi.waitFor("the row menu", () -> FxUi.named("Download_Menu_Item_Two") != null);
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named("Download_Menu_Item_Two")).doClick();
+        FxUi.waitFor("the row menu", () -> SwingDriver.lookup("Download_Menu_Item_Two") != null);
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup("Download_Menu_Item_Two")).doClick();
             return null;
         });
         FxUi.waitFor("the search for the file", () -> {
@@ -63,11 +63,11 @@ public class FileExchangeHistoryTest {
             return t != null && t.getModel().getRowCount() == 1 && "102".equals(t.getModel().getValueAt(0, 6));
         });
 
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named("Download_History_Clear_Name")).doClick();
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup("Download_History_Clear_Name")).doClick();
             return null;
         });
-        FxUi.waitFor("an empty list", () -> FxUi.named("Download_History_Row_102") == null);
+        FxUi.waitFor("an empty list", () -> SwingDriver.lookup("Download_History_Row_102") == null);
         assertTrue(DownloadHistoryManager.getHistory().isEmpty());
     }
 }

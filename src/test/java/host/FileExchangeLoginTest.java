@@ -22,23 +22,23 @@ import org.junit.Test;
 public class FileExchangeLoginTest {
 
     private static void logIn(String email, String password) throws Exception {
-        FxUi.onEdt(() -> {
-            ((JTextComponent) FxUi.named("login_emailField")).setText(email);
-            ((JTextComponent) FxUi.named("login_passwordField")).setText(password);
-            ((AbstractButton) FxUi.named("login_submit_button")).doClick();
+        SwingDriver.onEdt(() -> {
+            ((JTextComponent) SwingDriver.lookup("login_emailField")).setText(email);
+            ((JTextComponent) SwingDriver.lookup("login_passwordField")).setText(password);
+            ((AbstractButton) SwingDriver.lookup("login_submit_button")).doClick();
             return null;
         });
     }
 
     private static boolean logInLinkShowing() {
-        return !FxUi.all(c -> c instanceof JEditorPane && c.isShowing()
+        return !SwingDriver.all(c -> c instanceof JEditorPane && c.isShowing()
                 && ((JEditorPane) c).getText().contains(MessageResources.LOG_IN_LABEL)).isEmpty();
     }
 
     @Test
     public void wrongPasswordRightPasswordAndLogOut() throws Exception {
         FxUi.open();
-        FxUi.waitFor("the login card", () -> FxUi.named("login_emailField") != null);
+        FxUi.waitFor("the login card", () -> SwingDriver.lookup("login_emailField") != null);
 
         logIn("ada@example.com", "wrong");
         FxUi.waitFor("the login error", () -> FxUi.messagePane("not correct") != null);
@@ -47,15 +47,15 @@ public class FileExchangeLoginTest {
 
         logIn("ada@example.com", "lovelace");
         FxUi.waitFor("the search card", () -> FileExchangeDesktopClientFactory.getInstance().isSearchPanelVisible()
-                && FxUi.named("Search_Text_Field") != null);
-        FxUi.waitFor("the welcome text", () -> !FxUi.all(c -> c instanceof JLabel && c.isShowing()
+                && SwingDriver.lookup("Search_Text_Field") != null);
+        FxUi.waitFor("the welcome text", () -> !SwingDriver.all(c -> c instanceof JLabel && c.isShowing()
                 && "Welcome, ada".equals(((JLabel) c).getText())).isEmpty());
         assertTrue(DesktopClientProperties.getLoginToken().length() > 0);
 
-        Component logOut = FxUi.named("log_out_button");
-        FxUi.click(logOut);
+        Component logOut = SwingDriver.lookup("log_out_button");
+        SwingDriver.click(logOut, 2, 2);
         FxUi.waitFor("the logged-out strip", () -> logInLinkShowing()
-                && !FxUi.all(c -> c instanceof LoginPanelImpl && c.isShowing()).isEmpty());
+                && !SwingDriver.all(c -> c instanceof LoginPanelImpl && c.isShowing()).isEmpty());
         assertEquals("", DesktopClientProperties.getLoginToken());
     }
 }

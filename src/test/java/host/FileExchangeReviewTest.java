@@ -20,7 +20,7 @@ public class FileExchangeReviewTest {
 
     /** The icon label just before the tag link with that text on the details page. */
     private static Component iconBefore(String tagText) {
-        for (Component c : FxUi.all(c -> "FXIM-TagCloud_Panel".equals(c.getName()) && c.isShowing())) {
+        for (Component c : SwingDriver.all(c -> "FXIM-TagCloud_Panel".equals(c.getName()) && c.isShowing())) {
             Component[] parts = ((Container) c).getComponents();
             for (int i = 1; i < parts.length; i++) {
                 if (parts[i] instanceof JLabel && tagText.equals(((JLabel) parts[i]).getText())
@@ -38,24 +38,24 @@ public class FileExchangeReviewTest {
         FxDetails.openDetails("filter", "Image edge filter");
         FxUi.waitFor("the tags", () -> iconBefore("edges(1)") != null);
 
-        FxDetails.click(iconBefore("edges(1)"), 2, 2);
+        SwingDriver.click(iconBefore("edges(1)"), 2, 2);
         FxUi.waitFor("edges tagged by two", () -> iconBefore("edges") != null && FxDetails.pageText().contains("edges(2)"));
 
-        FxDetails.click(iconBefore("vision"), 2, 2);
+        SwingDriver.click(iconBefore("vision"), 2, 2);
         FxUi.waitFor("vision untagged", () -> !FxDetails.pageText().contains("vision"));
 
-        Container review = (Container) FxUi.all(c -> "ReviewPanel".equals(c.getClass().getSimpleName()) && c.isShowing()).get(0);
-        FxDetails.click(FxDetails.find(review, c -> c instanceof FXIMStarDecorator), 4 * 16 + 5, 5);
-        FxUi.onEdt(() -> {
-            ((JTextField) FxDetails.find(review, c -> c instanceof JTextField)).setText("sobel");
-            ((JTextArea) FxDetails.find(review, c -> c instanceof JTextArea)).setText("Clean and short.");
-            ((JButton) FxDetails.find(review, c -> c instanceof JButton)).doClick();
+        Container review = (Container) SwingDriver.all(c -> "ReviewPanel".equals(c.getClass().getSimpleName()) && c.isShowing()).get(0);
+        SwingDriver.click(SwingDriver.find(review, c -> c instanceof FXIMStarDecorator), 4 * 16 + 5, 5);
+        SwingDriver.onEdt(() -> {
+            ((JTextField) SwingDriver.find(review, c -> c instanceof JTextField)).setText("sobel");
+            ((JTextArea) SwingDriver.find(review, c -> c instanceof JTextArea)).setText("Clean and short.");
+            ((JButton) SwingDriver.find(review, c -> c instanceof JButton)).doClick();
             return null;
         });
         FxUi.waitFor("the new comment", () -> FxDetails.pageText().contains("Clean and short."));
         String text = FxDetails.pageText();
         assertTrue(text, text.contains("sobel(1)"));
-        assertFalse(FxUi.all(c -> c instanceof FXIMStarDecorator && c.isShowing()
+        assertFalse(SwingDriver.all(c -> c instanceof FXIMStarDecorator && c.isShowing()
                 && ((FXIMStarDecorator) c).getRating() == 4.5f).isEmpty());
     }
 }

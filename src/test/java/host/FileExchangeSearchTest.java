@@ -29,22 +29,22 @@ public class FileExchangeSearchTest {
 
         FxUi.search("filter");
         FxUi.waitFor("two results", () -> FxUi.table() != null && FxUi.table().getRowCount() == 2);
-        assertEquals(new TreeSet<>(Set.of("Image edge filter", "Signal smoothing filters")), FxUi.onEdt(FileExchangeSearchTest::titles));
-        FxUi.waitFor("the tag cloud", () -> FxUi.named("tag.cloud.edges") != null && FxUi.named("tag.cloud.smoothing") != null);
+        assertEquals(new TreeSet<>(Set.of("Image edge filter", "Signal smoothing filters")), SwingDriver.onEdt(FileExchangeSearchTest::titles));
+        FxUi.waitFor("the tag cloud", () -> SwingDriver.lookup("tag.cloud.edges") != null && SwingDriver.lookup("tag.cloud.smoothing") != null);
 
         // All 11 submissions at 5 a page: page 1, forward to page 3, back to page 1.
         FxUi.search("");
-        FxUi.waitFor("page 1", () -> FxUi.table().getRowCount() == 5 && FxUi.named("FXIM-Page_3") != null);
-        FxUi.click(FxUi.named("FXIM-Page_3"));
+        FxUi.waitFor("page 1", () -> FxUi.table().getRowCount() == 5 && SwingDriver.lookup("FXIM-Page_3") != null);
+        SwingDriver.click(SwingDriver.lookup("FXIM-Page_3"), 2, 2);
         FxUi.waitFor("page 3", () -> FxUi.table().getRowCount() == 1);
-        FxUi.click(FxUi.named("FXIM-Page_1"));
-        FxUi.waitFor("page 1 again", () -> FxUi.table().getRowCount() == 5 && FxUi.named("FXIM-Page_3") != null);
+        SwingDriver.click(SwingDriver.lookup("FXIM-Page_1"), 2, 2);
+        FxUi.waitFor("page 1 again", () -> FxUi.table().getRowCount() == 5 && SwingDriver.lookup("FXIM-Page_3") != null);
 
         FxUi.search("nosuchword");
         FxUi.waitFor("the no-results notice", () -> FxUi.messagePane(MessageResources.SEARCH_RESULTS_NO_RESULTS) != null);
         FxUi.closeDialogs();
 
-        FxUi.onEdt(() -> FxUi.searchLater("x".repeat(101)));
+        SwingDriver.onEdt(() -> FxUi.searchLater("x".repeat(101)));
         FxUi.waitFor("the length notice", () -> FxUi.messagePane(MessageResources.NOTIFY_SEARCH_TEXT_LENGTH) != null);
         FxUi.closeDialogs();
     }

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class FileExchangeSortTest {
 
     private static void clickHeader(int modelColumn) throws Exception {
-        FxUi.onEdt(() -> {
+        SwingDriver.onEdt(() -> {
             JTable t = FxUi.table();
             JTableHeader h = t.getTableHeader();
             Rectangle r = h.getHeaderRect(t.convertColumnIndexToView(modelColumn));
@@ -35,7 +35,7 @@ public class FileExchangeSortTest {
         JTable t = FxUi.table();
         List<Float> l = new ArrayList<>();
         for (int r = 0; r < t.getRowCount(); r++) {
-            l.add(((FXIMStarDecorator) FxUi.all(FxUi.cell(r, 3), c -> c instanceof FXIMStarDecorator).get(0)).getRating());
+            l.add(((FXIMStarDecorator) SwingDriver.all(FxUi.cell(r, 3), c -> c instanceof FXIMStarDecorator).get(0)).getRating());
         }
         return l;
     }

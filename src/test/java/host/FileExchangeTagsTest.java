@@ -21,47 +21,47 @@ import org.junit.Test;
 public class FileExchangeTagsTest {
 
     private static boolean showing(Class<?> type) {
-        return !FxUi.all(c -> type.isInstance(c) && c.isShowing()).isEmpty();
+        return !SwingDriver.all(c -> type.isInstance(c) && c.isShowing()).isEmpty();
     }
 
     @Test
     public void tagsNarrowWidenSwitchAndPopUp() throws Exception {
         FxUi.open();
         FxUi.search("filter");
-        FxUi.waitFor("the cloud", () -> FxUi.table().getRowCount() == 2 && FxUi.named("tag.cloud.image") != null);
+        FxUi.waitFor("the cloud", () -> FxUi.table().getRowCount() == 2 && SwingDriver.lookup("tag.cloud.image") != null);
 
-        FxUi.click(FxUi.named("tag.cloud.image"));
+        SwingDriver.click(SwingDriver.lookup("tag.cloud.image"), 2, 2);
         FxUi.waitFor("the narrowed search", () -> FxUi.table().getRowCount() == 1
                 && "filter tag:\"image\"".equals(SearchManager.getInstance().getSearchCriteriaState()));
-        assertEquals("Image edge filter", FxUi.onEdt(() -> FxUi.table().getModel().getValueAt(0, 7)));
+        assertEquals("Image edge filter", SwingDriver.onEdt(() -> FxUi.table().getModel().getValueAt(0, 7)));
 
-        FxUi.waitFor("the breadcrumb", () -> FxUi.named("\"image\"") != null);
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.all(FxUi.named("\"image\""), c -> c instanceof AbstractButton).get(0)).doClick();
+        FxUi.waitFor("the breadcrumb", () -> SwingDriver.lookup("\"image\"") != null);
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.all(SwingDriver.lookup("\"image\""), c -> c instanceof AbstractButton).get(0)).doClick();
             return null;
         });
         FxUi.waitFor("the widened search", () -> FxUi.table().getRowCount() == 2);
 
-        assertTrue(FxUi.onEdt(() -> showing(TagCloudPanelImpl.class)));
-        FxUi.click(FxUi.named("FXIM-List_Button"));
+        assertTrue(SwingDriver.onEdt(() -> showing(TagCloudPanelImpl.class)));
+        SwingDriver.click(SwingDriver.lookup("FXIM-List_Button"), 2, 2);
         FxUi.waitFor("the list view", () -> showing(TagListPanelImpl.class) && !showing(TagCloudPanelImpl.class));
-        FxUi.click(FxUi.named("FXIM-Cloud_Button"));
+        SwingDriver.click(SwingDriver.lookup("FXIM-Cloud_Button"), 2, 2);
         FxUi.waitFor("the cloud view", () -> showing(TagCloudPanelImpl.class));
 
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named("tag_view_button")).doClick();
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup("tag_view_button")).doClick();
             return null;
         });
         FxUi.waitFor("tags hidden", () -> !showing(TagCloudPanelImpl.class) && !showing(TagListPanelImpl.class));
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named("tag_view_button")).doClick();
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup("tag_view_button")).doClick();
             return null;
         });
         FxUi.waitFor("tags shown", () -> showing(TagCloudPanelImpl.class));
 
-        Component more = FxUi.all(c -> c instanceof FXIMLinkLabel && c.isShowing()
+        Component more = SwingDriver.all(c -> c instanceof FXIMLinkLabel && c.isShowing()
                 && MessageResources.TAGCLOUD_MORE_OPTION_TEXT.equals(c.getName())).get(0);
-        FxUi.click(more);
+        SwingDriver.click(more, 2, 2);
         FxUi.waitFor("the tag popup", () -> MoreTagsPopup.getInstance() != null && MoreTagsPopup.getInstance().isShowing());
         assertFalse(MoreTagsPopup.getInstance().isFloating());
     }

@@ -70,9 +70,9 @@ public class FileExchangeUploadTest {
     /** Presses the button, then picks the files in the file chooser it opens. */
     private static void choose(AbstractButton button, File... files) throws Exception {
         SwingUtilities.invokeLater(button::doClick);
-        FxUi.waitFor("the file chooser", () -> !FxUi.all(c -> c instanceof JFileChooser && c.isShowing()).isEmpty());
-        FxUi.onEdt(() -> {
-            JFileChooser chooser = (JFileChooser) FxUi.all(c -> c instanceof JFileChooser && c.isShowing()).get(0);
+        FxUi.waitFor("the file chooser", () -> !SwingDriver.all(c -> c instanceof JFileChooser && c.isShowing()).isEmpty());
+        SwingDriver.onEdt(() -> {
+            JFileChooser chooser = (JFileChooser) SwingDriver.all(c -> c instanceof JFileChooser && c.isShowing()).get(0);
             if (files.length > 1) {
                 chooser.setSelectedFiles(files);
             } else {
@@ -84,7 +84,7 @@ public class FileExchangeUploadTest {
     }
 
     private static AbstractButton button(Class<?> panel, String text) {
-        return (AbstractButton) FxUi.all(c -> c instanceof AbstractButton && c.isShowing() && c.isEnabled()
+        return (AbstractButton) SwingDriver.all(c -> c instanceof AbstractButton && c.isShowing() && c.isEnabled()
                 && (text == null || text.equals(((AbstractButton) c).getText()))
                 && (panel == null || SwingUtilities.getAncestorOfClass(panel, c) != null)).get(0);
     }
@@ -104,46 +104,46 @@ public class FileExchangeUploadTest {
         MessageBroker.addSubscription(recorder, DetailReceived.class);
 
         FxUi.open();
-        FxUi.waitFor("the login card", () -> FxUi.named("login_emailField") != null);
-        FxUi.onEdt(() -> {
-            ((JTextComponent) FxUi.named("login_emailField")).setText("ada@example.com");
-            ((JTextComponent) FxUi.named("login_passwordField")).setText("lovelace");
-            ((AbstractButton) FxUi.named("login_submit_button")).doClick();
+        FxUi.waitFor("the login card", () -> SwingDriver.lookup("login_emailField") != null);
+        SwingDriver.onEdt(() -> {
+            ((JTextComponent) SwingDriver.lookup("login_emailField")).setText("ada@example.com");
+            ((JTextComponent) SwingDriver.lookup("login_passwordField")).setText("lovelace");
+            ((AbstractButton) SwingDriver.lookup("login_submit_button")).doClick();
             return null;
         });
-        FxUi.waitFor("the Submit button", () -> FxUi.named("show_upload") != null);
-        FxUi.onEdt(() -> {
-            ((AbstractButton) FxUi.named("show_upload")).doClick();
+        FxUi.waitFor("the Submit button", () -> SwingDriver.lookup("show_upload") != null);
+        SwingDriver.onEdt(() -> {
+            ((AbstractButton) SwingDriver.lookup("show_upload")).doClick();
             return null;
         });
-        FxUi.waitFor("the required products", () -> !FxUi.all(c -> c instanceof JCheckBox && c.isShowing()
+        FxUi.waitFor("the required products", () -> !SwingDriver.all(c -> c instanceof JCheckBox && c.isShowing()
                 && "Desktop Core".equals(((JCheckBox) c).getText())).isEmpty());
 
         choose(button(SelectFilesPanel.class, null), alpha, beta);
         choose(button(DescriptionPanel.class, MessageResources.BUTTON_BROWSE), thumbnail);
         String title = "Greek letter helpers";
-        DescriptionPanel form = (DescriptionPanel) FxUi.all(c -> c instanceof DescriptionPanel).get(0);
-        FxUi.onEdt(() -> {
+        DescriptionPanel form = (DescriptionPanel) SwingDriver.all(c -> c instanceof DescriptionPanel).get(0);
+        SwingDriver.onEdt(() -> {
             form.getSummaryField().setText("Alpha and beta");
             form.getDescriptionField().setText("Two functions that print alpha and beta.");
             form.getTagsField().setText("greek letters");
-            ((JCheckBox) FxUi.all(c -> c instanceof JCheckBox && "Desktop Core".equals(((JCheckBox) c).getText()))
+            ((JCheckBox) SwingDriver.all(c -> c instanceof JCheckBox && "Desktop Core".equals(((JCheckBox) c).getText()))
                     .get(0)).doClick();
             return null;
         });
         FxUi.waitFor("the thumbnail", () -> thumbnail.equals(form.getSelectedFile()));
-        Component upload = FxUi.all(c -> c instanceof AbstractButton && c.isShowing()
+        Component upload = SwingDriver.all(c -> c instanceof AbstractButton && c.isShowing()
                 && MessageResources.BUTTON_SUBMIT.equals(((AbstractButton) c).getText())
                 && SwingUtilities.getAncestorOfClass(UploadPanelImpl.class, c) != null).get(0);
         Thread.sleep(500);
-        assertFalse("Upload enabled with an empty title", FxUi.onEdt(upload::isEnabled));
+        assertFalse("Upload enabled with an empty title", SwingDriver.onEdt(upload::isEnabled));
 
-        FxUi.onEdt(() -> {
+        SwingDriver.onEdt(() -> {
             form.getTitleField().setText(title);
             return null;
         });
         FxUi.waitFor("Upload enabled", upload::isEnabled);
-        FxUi.onEdt(() -> {
+        SwingDriver.onEdt(() -> {
             ((AbstractButton) upload).doClick();
             return null;
         });

@@ -18,11 +18,11 @@ public class FileExchangeWindowTest {
     @Test
     public void opensInMainFrameWithLoginCardAndLink() throws Exception {
         FxUi.open();
-        FxUi.waitFor("the login card", () -> !FxUi.all(c -> c instanceof LoginPanelImpl && c.isShowing()).isEmpty());
-        assertTrue(FxUi.onEdt(() -> SwingUtilities.isDescendingFrom(
+        FxUi.waitFor("the login card", () -> !SwingDriver.all(c -> c instanceof LoginPanelImpl && c.isShowing()).isEmpty());
+        assertTrue(SwingDriver.onEdt(() -> SwingUtilities.isDescendingFrom(
                 FileExchangeDesktopClientFactory.getInstance().getComponent(), Desktop.mainFrame())));
         assertFalse(FileExchangeDesktopClientFactory.getInstance().isSearchPanelVisible());
-        Component link = FxUi.all(c -> c instanceof JEditorPane && c.isShowing()
+        Component link = SwingDriver.all(c -> c instanceof JEditorPane && c.isShowing()
                 && ((JEditorPane) c).getText().contains(MessageResources.LOG_IN_LABEL)).get(0);
         assertNotNull(link);
     }

@@ -16,7 +16,7 @@ public class LicenseActivateTest {
         PrintStream out = System.out;
         System.setOut(new PrintStream(console, true));
         try {
-            LicenseTool.onEdt(() -> {
+            SwingDriver.onEdt(() -> {
                 LicenseTool.menuItem("Activate...").doClick();
                 return null;
             });

@@ -14,7 +14,7 @@ public class LicenseManageTest {
     /** The child: start the tool and choose Manage. */
     public static void main(String[] args) throws Exception {
         Desktop.main(new String[] {"license"});
-        LicenseTool.click(LicenseTool.waitFor(() -> LicenseTool.menuItem("Manage Licences...")));
+        SwingDriver.click(LicenseTool.waitFor(() -> LicenseTool.menuItem("Manage Licences...")));
     }
 
     @Test

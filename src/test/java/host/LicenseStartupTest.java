@@ -16,13 +16,13 @@ public class LicenseStartupTest {
         Desktop.main(new String[] {"license"});
         JDialog required = LicenseTool.dialog("Licence Update Required");
         assertEquals("Update required", LicenseTool.status(required));
-        assertEquals(6, (int) LicenseTool.onEdt(() -> Desktop.mainFrame().getJMenuBar().getMenu(0).getItemCount()));
+        assertEquals(6, (int) SwingDriver.onEdt(() -> Desktop.mainFrame().getJMenuBar().getMenu(0).getItemCount()));
         assertFalse(LicenseTool.menuItem("Update Licence...").isEnabled());
         assertFalse(LicenseTool.menuItem("Activate...").isEnabled());
         assertFalse(LicenseTool.menuItem("Deactivate...").isEnabled());
         assertTrue(LicenseTool.menuItem("Manage Licences...").isEnabled());
 
-        LicenseTool.click(LicenseTool.find(required, AbstractButton.class, "Close"));
+        SwingDriver.click(LicenseTool.find(required, AbstractButton.class, "Close"));
         LicenseTool.waitFor(() -> LicenseTool.menuItem("Update Licence...").isEnabled());
         assertTrue(LicenseTool.menuItem("Activate...").isEnabled());
         assertTrue(LicenseTool.menuItem("Deactivate...").isEnabled());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
@@ -35,8 +34,7 @@ public class StartPageToolTest {
                     dialog = (JDialog) w;
                 }
             }
-            List<Component> all = new ArrayList<>();
-            collect(dialog, all);
+            List<Component> all = SwingDriver.all(dialog, c -> true);
             List<JEditorPane> panes = new ArrayList<>();
             JCheckBox check = null;
             for (Component c : all) {
@@ -69,15 +67,6 @@ public class StartPageToolTest {
             }
         });
         System.exit(0);
-    }
-
-    private static void collect(Container c, List<Component> all) {
-        for (Component child : c.getComponents()) {
-            all.add(child);
-            if (child instanceof Container) {
-                collect((Container) child, all);
-            }
-        }
     }
 
     private static void click(JEditorPane pane, String href) {

@@ -16,13 +16,16 @@ public class UpdateCheckToolTest {
     public void offersTheInstallButtonOnlyForANewerBuild() throws Exception {
         Desktop.main(new String[] {"updatecheck", "1.0", "5", "7"});
         String available = MessageFormat.format(MessageResources.UPDATE_AVAIL, "1.0");
-        JLabel label = SwingSearch.await(JLabel.class, l -> available.equals(l.getText()));
-        SwingSearch.await(JButton.class, b -> "button.GetUpdate".equals(b.getName()));
-        SwingSearch.onEdt(() -> SwingUtilities.getWindowAncestor(label).dispose());
+        JLabel label = SwingDriver.await(JLabel.class, l -> available.equals(l.getText()));
+        SwingDriver.await(JButton.class, b -> "button.GetUpdate".equals(b.getName()));
+        SwingDriver.onEdt(() -> {
+            SwingUtilities.getWindowAncestor(label).dispose();
+            return null;
+        });
 
         Desktop.main(new String[] {"updatecheck", "1.0", "7", "7"});
         String upToDate = MessageFormat.format(MessageResources.UP_TO_DATE, "1.0");
-        SwingSearch.await(JLabel.class, l -> upToDate.equals(l.getText()));
-        assertNull(SwingSearch.find(JButton.class, b -> "button.GetUpdate".equals(b.getName())));
+        SwingDriver.await(JLabel.class, l -> upToDate.equals(l.getText()));
+        assertNull(SwingDriver.onEdt(() -> SwingDriver.showing(JButton.class, b -> "button.GetUpdate".equals(b.getName()))));
     }
 }

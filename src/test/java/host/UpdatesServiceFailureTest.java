@@ -12,6 +12,6 @@ public class UpdatesServiceFailureTest {
     public void missingCatalogShowsTheServiceFailure() throws Exception {
         System.setProperty("host.catalog", new File("target/no-such-catalog").getAbsolutePath());
         Desktop.main(new String[] {"updates"});
-        SwingSearch.await(JOptionPane.class, p -> MessageResources.NO_NETWORK.equals(p.getMessage()));
+        SwingDriver.await(JOptionPane.class, p -> MessageResources.NO_NETWORK.equals(p.getMessage()));
     }
 }

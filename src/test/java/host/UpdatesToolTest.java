@@ -28,25 +28,29 @@ public class UpdatesToolTest {
     @Test
     public void listsUpdatesThenUpgradesAndShowsNotes() throws Exception {
         Desktop.main(new String[] {"updates"});
-        JTable table = SwingSearch.await(JTable.class, t -> t.getRowCount() == 3);
+        JTable table = SwingDriver.await(JTable.class, t -> t.getRowCount() == 3);
         assertEquals("7.9 -> Desktop Core 7.9.1", row(table, "Desktop Core"));
         assertEquals("6.12 -> Signal Tools 6.12.2", row(table, "Signal Tools"));
         assertEquals("6.4 -> " + MessageResources.MSG_UP_TO_DATE, row(table, "Image Tools"));
-        SwingSearch.await(JButton.class, b -> "button.Webstore".equals(b.getName()));
+        SwingDriver.await(JButton.class, b -> "button.Webstore".equals(b.getName()));
 
-        JComboBox<?> selector = SwingSearch.await(JComboBox.class, c -> true);
-        SwingSearch.onEdt(() -> selector.setSelectedItem(MessageResources.UPDATE_TYPE_UPGRADE));
+        JComboBox<?> selector = SwingDriver.await(JComboBox.class, c -> true);
+        SwingDriver.onEdt(() -> {
+            selector.setSelectedItem(MessageResources.UPDATE_TYPE_UPGRADE);
+            return null;
+        });
         assertEquals("6.4 -> Image Tools 7.0", row(table, "Image Tools"));
         assertEquals("7.9 -> Desktop Core 8.0", row(table, "Desktop Core"));
 
-        SwingSearch.onEdt(() -> {
+        SwingDriver.onEdt(() -> {
             for (int r = 0; r < table.getRowCount(); r++) {
                 if ("Image Tools".equals(table.getValueAt(r, 0))) {
                     table.setRowSelectionInterval(r, r);
                 }
             }
+            return null;
         });
-        JEditorPane notes = SwingSearch.await(JEditorPane.class, e -> "productNotes".equals(e.getName()));
+        JEditorPane notes = SwingDriver.await(JEditorPane.class, e -> "productNotes".equals(e.getName()));
         String text = notes.getDocument().getText(0, notes.getDocument().getLength());
         assertTrue(text, text.contains("Version 7.0 reads and writes 16-bit images"));
     }
