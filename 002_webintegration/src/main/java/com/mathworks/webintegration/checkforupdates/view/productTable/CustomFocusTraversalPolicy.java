@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Moves the focus through the given components in list order, wrapping around at either end.
  */
-final class CustomFocusTraversalPolicy extends FocusTraversalPolicy {
+public class CustomFocusTraversalPolicy extends FocusTraversalPolicy {
 
     private final List<Component> order;
 
-    CustomFocusTraversalPolicy(final List<Component> components) {
+    public CustomFocusTraversalPolicy(final List<? extends Component> components) {
         order = new ArrayList<Component>(components);
     }
 
