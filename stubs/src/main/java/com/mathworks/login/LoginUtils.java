@@ -1,10 +1,11 @@
 /*
- * Stand-in for the host login library's helpers: client version text, link HTML, and a link
- * handler that opens the system browser. Only the members this project calls.
+ * Stand-in for the host login library's helpers: client version text and link HTML as the support
+ * request package's own Utils makes them, and a link handler that opens the system browser.
+ * Only the members this project calls.
  */
 package com.mathworks.login;
 
-import com.mathworks.instutil.InstutilResourceKeys;
+import com.mathworks.webintegration.supportrequest.Utils;
 import com.mathworks.widgets.HyperlinkTextLabel;
 import java.awt.Desktop;
 import java.net.URI;
@@ -14,11 +15,11 @@ public final class LoginUtils {
     }
 
     public static String getClientVersion(String clientName) {
-        return clientName + '-' + InstutilResourceKeys.RELEASE.getString();
+        return Utils.getClientVersion(clientName);
     }
 
     public static String getHyperlinkHtml(String url, String caption) {
-        return "<a href=\"" + url + "\">" + caption + "</a>";
+        return Utils.getHyperlinkHtml(url, caption);
     }
 
     public static HyperlinkTextLabel.HyperlinkHandler getBrowserHyperlinkHandler(final HyperlinkHandlerClient client) {
