@@ -44,18 +44,33 @@ public class FileExchangeReviewTest {
         SwingDriver.click(iconBefore("vision"), 2, 2);
         FxUi.waitFor("vision untagged", () -> !FxDetails.pageText().contains("vision"));
 
-        Container review = (Container) SwingDriver.all(c -> "ReviewPanel".equals(c.getClass().getSimpleName()) && c.isShowing()).get(0);
-        SwingDriver.click(SwingDriver.find(review, c -> c instanceof FXIMStarDecorator), 4 * 16 + 5, 5);
-        SwingDriver.onEdt(() -> {
-            ((JTextField) SwingDriver.find(review, c -> c instanceof JTextField)).setText("sobel");
-            ((JTextArea) SwingDriver.find(review, c -> c instanceof JTextArea)).setText("Clean and short.");
-            ((JButton) SwingDriver.find(review, c -> c instanceof JButton)).doClick();
-            return null;
-        });
-        FxUi.waitFor("the new comment", () -> FxDetails.pageText().contains("Clean and short."));
+        SwingDriver.click(SwingDriver.find(reviewPanel(), c -> c instanceof FXIMStarDecorator), 4 * 16 + 5, 5);
+        review("sobel", "Clean and short.");
         String text = FxDetails.pageText();
         assertTrue(text, text.contains("sobel(1)"));
         assertFalse(SwingDriver.all(c -> c instanceof FXIMStarDecorator && c.isShowing()
                 && ((FXIMStarDecorator) c).getRating() == 4.5f).isEmpty());
+
+        // A comment alone on an unrated submission, after the rated review, sends no rating.
+        FxDetails.openDetails("tuner", "Control loop tuner");
+        review("", "Tunes well.");
+        assertTrue(SwingDriver.all(c -> c instanceof FXIMStarDecorator && c.isShowing()
+                && ((FXIMStarDecorator) c).getRating() > 0).isEmpty());
+    }
+
+    private static Container reviewPanel() {
+        return (Container) SwingDriver.all(c -> "ReviewPanel".equals(c.getClass().getSimpleName()) && c.isShowing()).get(0);
+    }
+
+    /** Fills the review form's tags and comment, submits, and waits for the comment on the page. */
+    private static void review(String tags, String comment) throws Exception {
+        Container review = reviewPanel();
+        SwingDriver.onEdt(() -> {
+            ((JTextField) SwingDriver.find(review, c -> c instanceof JTextField)).setText(tags);
+            ((JTextArea) SwingDriver.find(review, c -> c instanceof JTextArea)).setText(comment);
+            ((JButton) SwingDriver.find(review, c -> c instanceof JButton)).doClick();
+            return null;
+        });
+        FxUi.waitFor("the new comment", () -> FxDetails.pageText().contains(comment));
     }
 }

@@ -170,6 +170,13 @@ public class FileExchangeUploadTest {
         try (InputStream in = new URL(Desktop.startFileExchangeServers().baseUrl() + "/images/" + id).openStream()) {
             assertArrayEquals(Files.readAllBytes(thumbnail.toPath()), in.readAllBytes());
         }
+
+        SwingDriver.click("show_upload");
+        FxUi.waitFor("the upload card", () -> !FileExchangeDesktopClientFactory.getInstance().isSearchPanelVisible());
+        SwingDriver.click((AbstractButton) SwingDriver.await("Cancel", () -> SwingDriver.lookup(c -> c instanceof AbstractButton
+                && c.isShowing() && MessageResources.CANCEL_BUTTON.equals(((AbstractButton) c).getText()))));
+        FxUi.waitFor("the search card", () -> FileExchangeDesktopClientFactory.getInstance().isSearchPanelVisible()
+                && SwingDriver.lookup("Search_Text_Field") != null);
     }
 
     /** The thumbnail is optional: an upload without one still gets an id. */

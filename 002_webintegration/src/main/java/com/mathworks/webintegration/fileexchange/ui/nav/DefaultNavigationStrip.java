@@ -162,11 +162,9 @@ class DefaultNavigationStrip extends AbstractNavigationStrip {
                 public void processHyperlink(final String s) {
                     // make sure we collapse the menu
                     Util.collapseMenu();
-                    // After logging in, the logged-out view is swapped for the logged-in one. No
-                    // revalidate is done here.
+                    // Shows the login card; the logged-in view replaces this one once the sign-in
+                    // succeeds (receive(LoginRequestSuccessful)).
                     parent.logIn();
-                    navPanel.remove(loggedOutPanel);
-                    navPanel.add(loggedInPanel);
                 }
             });
             add(hyperlinkTextLabel.getComponent());

@@ -243,8 +243,7 @@ class ReviewPanel extends MJPanel {
 	private void reset() {
         tagsField.setText("");
         comments.setText("");
-        // Clearing the rating display does not change starRating, so it still holds the earlier
-        // value until the next selection arrives.
+        starRating = 0;
         resetRatings(0);
         
         tagsField.repaint();

@@ -597,12 +597,6 @@ public final class SearchTabPanel extends AbstractCardPanel implements Transitio
 
             pagingPanel = new MJPanel(new BorderLayout());
             pagingPanel.add(resultsLabel, BorderLayout.WEST);
-            // The table's own page buttons and page label sit between the count and the strip.
-            MJPanel pageButtonPanel = new MJPanel(new FlowLayout(FlowLayout.CENTER, 4, 0));
-            pageButtonPanel.add(prevPageButton);
-            pageButtonPanel.add(pageLabel);
-            pageButtonPanel.add(nextPageButton);
-            pagingPanel.add(pageButtonPanel, BorderLayout.CENTER);
 
             MJPanel labelPanel = new MJPanel(new FlowLayout(FlowLayout.RIGHT, 2,
                     4));

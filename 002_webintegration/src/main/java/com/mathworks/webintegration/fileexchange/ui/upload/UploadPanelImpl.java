@@ -11,6 +11,7 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.Step2Valid;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadRequestMessage;
 import com.mathworks.webintegration.fileexchange.resources.MessageResources;
 import com.mathworks.webintegration.fileexchange.ui.AbstractCardPanel;
+import com.mathworks.webintegration.fileexchange.ui.FileExchangeDesktopClientFactory;
 import com.mathworks.webintegration.fileexchange.upload.UploadRequestBundle;
 
 import java.awt.Color;
@@ -168,10 +169,11 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
         }
 
         /**
-         * Does nothing when clicked.
+         * Shows the search card.
          */
         @Override
         public void actionPerformed(ActionEvent e) {
+            FileExchangeDesktopClientFactory.getInstance().showSearchPanel();
         }
 
         private void readObject(final ObjectInputStream in) {
