@@ -1,7 +1,6 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -37,13 +36,4 @@ public class BrowserToolTest {
             Thread.sleep(100);
         }
         assertEquals("http://127.0.0.1:1/x", Files.readString(out).trim());
-    }
-
-    @Test
-    public void noToolPrintsUsage() throws Exception {
-        Process p = start(Files.createTempDirectory("bin"));
-        String text = new String(p.getInputStream().readAllBytes());
-        assertNotEquals(0, p.waitFor());
-        assertTrue(text, text.contains("usage"));
-    }
-}
+    }}

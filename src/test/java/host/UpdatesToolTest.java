@@ -7,6 +7,7 @@ import com.mathworks.webintegration.checkforupdates.resources.MessageResources;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import org.junit.Test;
 
@@ -33,6 +34,7 @@ public class UpdatesToolTest {
         assertEquals("6.12 -> Signal Tools 6.12.2", row(table, "Signal Tools"));
         assertEquals("6.4 -> " + MessageResources.MSG_UP_TO_DATE, row(table, "Image Tools"));
         SwingDriver.await(JButton.class, b -> "button.Webstore".equals(b.getName()));
+        SwingDriver.await(JLabel.class, l -> String.valueOf(l.getText()).contains("R2009b"));
 
         JComboBox<?> selector = SwingDriver.await(JComboBox.class, c -> true);
         SwingDriver.onEdt(() -> {

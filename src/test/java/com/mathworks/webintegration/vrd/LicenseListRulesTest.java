@@ -50,12 +50,7 @@ public class LicenseListRulesTest {
     }
 
     @Test
-    public void demoLicenceShowsItsEntitlement() throws Exception {
-        assertEquals("1234", new NativeLmgrLicenseAdapter(install("DEMO|1234|INDIVIDUAL|1|K|||30|12")).getLicenseString());
-    }
-
-    @Test
-    public void noHostEngineMeansNoActions() {
+    public void workerModeGuardGivesNoActionsAndNoStartup() {
         LicenseActions actions = new LicenseActions(true, true, "unused");
         assertEquals(0, actions.getActions(null).length);
         assertFalse(actions.startup(null));

@@ -1,14 +1,14 @@
 /*
  * Stand-in for the host login library's helpers: client version text and link HTML as the support
- * request package's own Utils makes them, and a link handler that opens the system browser.
+ * request package's own Utils makes them, and a link handler that hands the link to the browser.
  * Only the members this project calls.
  */
 package com.mathworks.login;
 
 import com.mathworks.webintegration.supportrequest.Utils;
+import com.mathworks.webintegration.util.BrowserControl;
 import com.mathworks.widgets.HyperlinkTextLabel;
-import java.awt.Desktop;
-import java.net.URI;
+import java.io.IOException;
 
 public final class LoginUtils {
     private LoginUtils() {
@@ -26,8 +26,8 @@ public final class LoginUtils {
         return new HyperlinkTextLabel.HyperlinkHandler() {
             public void processHyperlink(String href) {
                 try {
-                    Desktop.getDesktop().browse(new URI(href));
-                } catch (Exception e) {
+                    BrowserControl.displayURL(href);
+                } catch (IOException e) {
                     if (client != null) {
                         client.handleError(e.getMessage());
                     }

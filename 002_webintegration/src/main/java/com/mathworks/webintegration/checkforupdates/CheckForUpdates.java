@@ -17,10 +17,12 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.logging.Level;
@@ -61,7 +63,11 @@ public final class CheckForUpdates {
             return check.dialog;
         }
         check.progress.displayProgressDialog();
-        final Thread retriever = new Thread(check::retrieve, "CheckForUpdates");
+        final Thread retriever = new Thread(new Runnable() {
+            public void run() {
+                check.retrieve();
+            }
+        }, "CheckForUpdates");
         // Closing the dialog while the check runs interrupts it.
         check.dialog.addWindowListener(new WindowAdapter() {
             @Override
@@ -77,36 +83,58 @@ public final class CheckForUpdates {
     /** Fetches the products on a helper thread, waiting for them no longer than THREAD_WAIT. */
     private void retrieve() {
         final DaoFactory factory = DefaultDaoFactory.getDao();
-        final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
-            final Thread t = new Thread(r, "CheckForUpdates-fetch");
-            t.setDaemon(true);
-            return t;
-        });
-        final Future<Object[]> fetch = executor.submit(() -> {
-            final Collection<Product> installed = InstalledProductsDao.getInstance().getInstalledProducts();
-            if (installed.isEmpty()) {
-                return null;
+        final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+            public Thread newThread(final Runnable r) {
+                final Thread t = new Thread(r, "CheckForUpdates-fetch");
+                t.setDaemon(true);
+                return t;
             }
-            return new Object[] {installed,
-                factory.getUpdatesDao().getAvailableUpdates(installed),
-                factory.getUpgradesDao().getAvailableUpgrades()};
+        });
+        final Future<Object[]> fetch = executor.submit(new Callable<Object[]>() {
+            public Object[] call() throws Exception {
+                final Collection<Product> installed = InstalledProductsDao.getInstance().getInstalledProducts();
+                if (installed.isEmpty()) {
+                    return null;
+                }
+                return new Object[] {installed,
+                    factory.getUpdatesDao().getAvailableUpdates(installed),
+                    factory.getUpgradesDao().getAvailableUpgrades()};
+            }
         });
         executor.shutdown();
         try {
             final Object[] result = fetch.get(CheckForUpdatesProperties.THREAD_WAIT, TimeUnit.MILLISECONDS);
             if (result == null) {
-                end(progress::displayProductListRetrievalFailed);
+                end(new Runnable() {
+                    public void run() {
+                        progress.displayProductListRetrievalFailed();
+                    }
+                });
             } else {
                 show(factory, result);
             }
-        } catch (final ExecutionException | TimeoutException e) {
-            log.log(Level.FINE, "web service call failed", e);
-            fetch.cancel(true);
-            end(progress::displayWebServiceCallFailed);
+        } catch (final ExecutionException e) {
+            webServiceCallFailed(fetch, e);
+        } catch (final TimeoutException e) {
+            webServiceCallFailed(fetch, e);
         } catch (final InterruptedException e) {
             fetch.cancel(true);
-            end(progress::displayInterruptedMessage);
+            end(new Runnable() {
+                public void run() {
+                    progress.displayInterruptedMessage();
+                }
+            });
         }
+    }
+
+    private void webServiceCallFailed(final Future<Object[]> fetch, final Exception e) {
+        log.log(Level.FINE, "web service call failed", e);
+        fetch.cancel(true);
+        end(new Runnable() {
+            public void run() {
+                progress.displayWebServiceCallFailed();
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -127,18 +155,22 @@ public final class CheckForUpdates {
         preload.setDaemon(true);
         preload.start();
 
-        SwingUtilities.invokeLater(() -> {
-            if (dialog.isDisplayable()) {
-                ProductTablePanelFactory.getInstance(dialog).show(installed, updates, upgrades);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (dialog.isDisplayable()) {
+                    ProductTablePanelFactory.getInstance(dialog).show(installed, updates, upgrades);
+                }
             }
         });
     }
 
     /** Shows a message over the dialog on the event thread, then closes the dialog. */
     private void end(final Runnable message) {
-        SwingUtilities.invokeLater(() -> {
-            message.run();
-            dialog.dispose();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                message.run();
+                dialog.dispose();
+            }
         });
     }
 }

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public final class ProductIdentifier {
-    public static final ProductIdentifier MATLAB = new ProductIdentifier(1, "MATLAB", "ML");
+    public static final ProductIdentifier MATLAB = new ProductIdentifier(1, "Desktop Core", "DC");
 
     private final int fBitNum;
     private final String fName;

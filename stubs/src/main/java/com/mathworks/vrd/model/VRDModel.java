@@ -21,9 +21,9 @@ public class VRDModel {
         return "vrd.license." + license.getLicenseNumber();
     }
 
-    /** Network licences are checked by their licence server, not here. */
+    /** Every licence goes to validation, network licences too. */
     public boolean canValidate(License license) {
-        return !license.isNetworkLicense();
+        return true;
     }
 
     /**

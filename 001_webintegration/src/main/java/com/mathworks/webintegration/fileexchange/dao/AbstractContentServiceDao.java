@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import java.util.Base64;
 
 /**
  * Base for content DAOs that keep fetched content as key-to-value strings in a shared synchronized
@@ -30,7 +31,7 @@ public abstract class AbstractContentServiceDao implements ContentDao {
         String result = "";
         if (property != null) {
             try {
-                byte[] decoded = java.util.Base64.getMimeDecoder().decode(property);
+                byte[] decoded = Base64.getMimeDecoder().decode(property);
                 // Decoded bytes are read as UTF-8, whatever the platform default charset is.
                 result = new String(decoded, UTF_8);
             } catch (Exception e) {

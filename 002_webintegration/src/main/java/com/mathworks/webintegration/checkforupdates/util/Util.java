@@ -7,7 +7,7 @@ public final class Util {
 
     /**
      * Brings a product name to the uniform naming scheme,
-     * ie Control(R) System Toolbox(TM) will become CONTROL_SYSTEM_TOOLBOX
+     * ie Signal Tools will become SIGNAL_TOOLS
      *
      * @param productName the product name
      * @return canonical product name

@@ -4,7 +4,7 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.ShowTags;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.TagCloudUpdated;
 
 /**
- * Marker type for the cloud view of tags.
+ * The cloud view of tags, with the messages it receives from the message broker.
  */
 public interface TagCloudPanel extends TagPanel {
     void receive(TagCloudUpdated event);

@@ -6,7 +6,8 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.TagCloudEntry
 import com.mathworks.webintegration.fileexchange.eventbus.messages.TagCloudUpdated;
 
 /**
- * Marker type for the list view of tags.
+ * The list view of tags, with the messages it receives from the message broker; those it may
+ * leave alone do nothing by default.
  */
 public interface TagListPanel extends TagPanel {
     void receive(TagCloudUpdated event);

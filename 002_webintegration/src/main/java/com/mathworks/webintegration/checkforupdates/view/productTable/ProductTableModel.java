@@ -112,7 +112,11 @@ final class ProductTableModel extends AbstractTableModel {
         for (int i = 0; i < rows.size(); i++) {
             order.add(i);
         }
-        Comparator<Integer> byKey = Comparator.comparing(i -> String.valueOf(keys.get(i)), String.CASE_INSENSITIVE_ORDER);
+        final Comparator<Integer> byKey = new Comparator<Integer>() {
+            public int compare(final Integer a, final Integer b) {
+                return String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(keys.get(a)), String.valueOf(keys.get(b)));
+            }
+        };
         Collections.sort(order, ascending ? byKey : byKey.reversed());
         final List<AvailableUpdateProduct> sorted = new ArrayList<AvailableUpdateProduct>();
         for (Integer i : order) {

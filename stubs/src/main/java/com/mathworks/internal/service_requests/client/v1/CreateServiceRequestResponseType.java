@@ -1,15 +1,8 @@
-/* Stand-in for the support request service client's answer to a new request: its request number. */
+/* Stand-in for the support request service client's answer to a new request: result and messages. */
 package com.mathworks.internal.service_requests.client.v1;
 
 public class CreateServiceRequestResponseType extends ResponseType {
-    private final String fServiceRequestNumber;
-
-    CreateServiceRequestResponseType(int result, ArrayOfMWMessage messages, String serviceRequestNumber) {
+    CreateServiceRequestResponseType(int result, ArrayOfMWMessage messages) {
         super(result, messages);
-        fServiceRequestNumber = serviceRequestNumber;
-    }
-
-    public String getServiceRequestNumber() {
-        return fServiceRequestNumber;
     }
 }

@@ -94,7 +94,7 @@ public class ServiceRequestsAxis2ClientImpl implements ServiceRequestsClient {
                                                                  ArrayOfKeyValuePair fields, String locale,
                                                                  String clientVersion) {
         if (!fFolder.isDirectory() || !signedIn(srToken)) {
-            return new CreateServiceRequestResponseType(1, error("NotAuthorized", "Sign in to file a support request."), null);
+            return new CreateServiceRequestResponseType(1, error("NotAuthorized", "Sign in to file a support request."));
         }
         try {
             File requestFolder = newRequestFolder();
@@ -117,9 +117,9 @@ public class ServiceRequestsAxis2ClientImpl implements ServiceRequestsClient {
             try (OutputStream out = new FileOutputStream(new File(requestFolder, "request.properties"))) {
                 request.store(out, "Service request " + requestFolder.getName());
             }
-            return new CreateServiceRequestResponseType(0, null, requestFolder.getName());
+            return new CreateServiceRequestResponseType(0, null);
         } catch (IOException e) {
-            return new CreateServiceRequestResponseType(1, error("Failed", e.getMessage()), null);
+            return new CreateServiceRequestResponseType(1, error("Failed", e.getMessage()));
         }
     }
 
