@@ -111,11 +111,7 @@ public class FileExchangeUploadTest {
             ((AbstractButton) SwingDriver.lookup("login_submit_button")).doClick();
             return null;
         });
-        FxUi.waitFor("the Submit button", () -> SwingDriver.lookup("show_upload") != null);
-        SwingDriver.onEdt(() -> {
-            ((AbstractButton) SwingDriver.lookup("show_upload")).doClick();
-            return null;
-        });
+        SwingDriver.click("show_upload");
         FxUi.waitFor("the required products", () -> !SwingDriver.all(c -> c instanceof JCheckBox && c.isShowing()
                 && "Desktop Core".equals(((JCheckBox) c).getText())).isEmpty());
 
