@@ -17,7 +17,9 @@ public abstract class AbstractContentServiceDao implements ContentDao {
     public Map<String, String> getContentMap() {
         // Callers get a copy, so changes they make never reach the shared cache and iterating it
         // needs no lock.
-        return new HashMap<String, String>(contentMap);
+        synchronized (contentMap) {
+            return new HashMap<String, String>(contentMap);
+        }
     }
 
     /**

@@ -21,7 +21,9 @@ public abstract class AbstractContentServiceDao implements ContentDao {
     public Map<String, String> getContentMap() {
         // Returns a copy, so callers can neither change the cache nor hit concurrent modification
         // while iterating.
-        return (new HashMap<String, String>(contentMap));
+        synchronized (contentMap) {
+            return (new HashMap<String, String>(contentMap));
+        }
     }
 
     /**
