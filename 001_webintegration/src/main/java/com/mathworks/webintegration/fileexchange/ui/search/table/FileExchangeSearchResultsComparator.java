@@ -67,11 +67,12 @@ public class FileExchangeSearchResultsComparator implements Comparator<TableSear
             case 2:{
                 List<String> a1 = new ArrayList<String> (sr1.getSearchResult().getTags());
                 List<String> a2 = new ArrayList<String> (sr2.getSearchResult().getTags());
-                // An empty tag list sorts after a non-empty one; when both are empty the first
-                // branch wins and yields mult. Only the first tag is compared otherwise.
+                // An empty tag list sorts after a non-empty one; when both are empty they compare
+                // equal. Only the first tag is compared otherwise.
                 if( a1.isEmpty() || a2.isEmpty()){
-                    if( a2.isEmpty()) retval = mult;
-                    else if( a1.isEmpty() ) retval = -1 * mult;
+                    if( a1.isEmpty() && a2.isEmpty()) retval = 0;
+                    else if( a2.isEmpty()) retval = 1;
+                    else retval = -1;
                     break;
                 }
                 retval = a1.get(0).compareToIgnoreCase(a2.get(0));
@@ -94,8 +95,8 @@ public class FileExchangeSearchResultsComparator implements Comparator<TableSear
                 break;
             }
         }
-        // Every branch result is multiplied here, including the empty-tag results above, which
-        // were already scaled by mult, so those come back as one.
+        // Every branch result is multiplied here, including the empty-tag results above, so
+        // those follow the current direction as well.
         return retval * mult;
     }
 }
