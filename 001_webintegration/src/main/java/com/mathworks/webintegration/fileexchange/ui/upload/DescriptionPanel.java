@@ -24,6 +24,7 @@ import java.awt.Insets;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -71,7 +72,8 @@ public class DescriptionPanel
     private final UploadPanelImpl parentPanel;
     /**
      * Set by displayImage before the image is read. It therefore keeps the last chosen file even
-     * when that file cannot be decoded. It is null until a file is chosen or dropped.
+     * when reading that file fails with an error, but it is cleared when no reader can decode the
+     * file. It is null until a file is chosen or dropped.
      */
     private File selectedFile;
  
@@ -282,12 +284,18 @@ public class DescriptionPanel
      * @param filePath image file path
      */
     public void displayImage(final File filePath) {
-        // Records the file before decoding, so a read failure still leaves it as the selected
+        // Records the file before decoding, so a read error still leaves it as the selected
         // file.
         selectedFile = filePath;
         try {
+            final BufferedImage image = ImageIO.read(selectedFile);
+            if (image == null) {
+                selectedFile = null;
+                imageLayout.show(imagePanel, "none");
+                return;
+            }
             final ImageIcon ico =
-                new ImageIcon(ImageIO.read(selectedFile).getScaledInstance(IMAGE_DIM, IMAGE_DIM, 0));
+                new ImageIcon(image.getScaledInstance(IMAGE_DIM, IMAGE_DIM, 0));
             // A timestamp gives each image a new card name. Earlier image cards stay in the panel
             // and are simply no longer shown.
             final String cardName = Long.toString(System.currentTimeMillis());
