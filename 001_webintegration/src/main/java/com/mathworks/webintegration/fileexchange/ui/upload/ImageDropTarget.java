@@ -34,6 +34,7 @@ public class ImageDropTarget extends DropTargetAdapter {
                 dropTargetDropEvent.acceptDrop(DnDConstants.ACTION_COPY);
                 final List transferData =
                     (List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
+                boolean success = true;
 
                 // Multi-file drops and directories are rejected. Only a single regular file is
                 // used, with no check that it is an image.
@@ -42,14 +43,14 @@ public class ImageDropTarget extends DropTargetAdapter {
                     if (file.isFile()) {
                         target.displayImage(file);
                     } else {
-                        dropTargetDropEvent.rejectDrop();
+                        success = false;
                     }
                 } else {
-                    dropTargetDropEvent.rejectDrop();
+                    success = false;
                 }
-                // Reached after acceptance even when a rejection branch ran above, so the drop is
-                // always reported as complete with true.
-                dropTargetContext.dropComplete(true);
+                // Reached after acceptance, so the drop is always reported as complete, and as
+                // successful only when a single regular file was used.
+                dropTargetContext.dropComplete(success);
             } else {
                 dropTargetDropEvent.rejectDrop();
             }
