@@ -57,10 +57,11 @@ public final class Util {
         Collection<String> specialCharsColl = new ArrayList<String>();
         specialCharsColl.add( "\u00AE"); // registered trademark symbol
         specialCharsColl.add( "\u0099"); // trademark symbol as a cp1252 code point
+        specialCharsColl.add( "\u2122"); // trademark symbol
         // Upper-case first, so the result is uniform whatever the input case.
         productName = productName.toUpperCase();
         for(String s: specialCharsColl) {
-            // replaceAll takes a regex; both entries are single literal characters, so they match
+            // replaceAll takes a regex; all entries are single literal characters, so they match
             // as themselves.
             productName = productName.replaceAll(s, "");
         }
