@@ -397,7 +397,7 @@ public class SRServiceWrapper {
      * Always returns a non-null wrapper. Success requires both result 0 and a non-null platform
      * list; every other outcome becomes the general error.
      */
-    private DataResultWrapper getPlatforms(String clientVersion, String locale) {
+    private DataResultWrapper getPlatforms(String srToken, String clientVersion) {
         DataResultWrapper webServiceResultWrapper = null;
 
         if (getServiceRequestsClient() == null) {
@@ -406,7 +406,7 @@ public class SRServiceWrapper {
         }
         else {
             try {
-                    GetPlatformsResponseType getPlatformsResponseType = getServiceRequestsClient().getPlatforms(clientVersion, locale);
+                    GetPlatformsResponseType getPlatformsResponseType = getServiceRequestsClient().getPlatforms(srToken, clientVersion);
 
                     if (getPlatformsResponseType == null) {
                         Log.getInstance().getLogger().fine(clientVersion + ": Web service client returned null " +
