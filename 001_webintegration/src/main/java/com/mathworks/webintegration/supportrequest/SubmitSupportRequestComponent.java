@@ -1466,6 +1466,10 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
                     // The SR data file is null if it could not be written.
                     if (srDataFile != null) {
                         filesToZip.add(srDataFile.getAbsolutePath());
+                    } else {
+                        displayErrorMessage(SRUtils.getString("universalLogin.general.execption"));
+                        Log.getInstance().getLogger().fine(sClientVersion + ": Unable to write support request data file");
+                        return;
                     }
                     final List<String> inputFileNames = getInputFileNames();
                     for (final String inputFileName : inputFileNames) {
@@ -1474,12 +1478,17 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
                     }
                     // Zip the files up
                     try {
-                        // If zipping fails, the save still proceeds and the confirmation is still
-                        // shown. The zip may be partial or missing.
+                        // If zipping fails, the error is shown and the form keeps the user's input.
+                        // The zip may be partial or missing.
                         createZip(filesToZip, zipFile.getAbsolutePath());
                     } catch (final IOException e) {
 
                         // A IOException can occur if one of the files isn't available
+                        deleteFile(srDataFile);
+                        displayErrorMessage(SRUtils.getString("universalLogin.general.execption"));
+                        Log.getInstance().getLogger().fine(sClientVersion + ": " + e.getClass().getName() +
+                                " creating zip " + e.getMessage());
+                        return;
                     }
                     // Once the zip has been created, delete the srDataFile.
                     deleteFile(srDataFile);
@@ -1624,8 +1633,15 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
             }
         } catch (Exception e) {
 
-            // Any write failure returns null, so the caller leaves the data file out of the zip. A
-            // partial file may remain until deleteFile runs.
+            // Any write failure returns null, so the caller stops the save. The partial file is
+            // closed and deleted here.
+            try {
+                if (bw != null) {
+                    bw.close();
+                }
+            } catch (Exception ignored) {
+            }
+            deleteFile(srDataFile);
             return null;
         } finally {
 
