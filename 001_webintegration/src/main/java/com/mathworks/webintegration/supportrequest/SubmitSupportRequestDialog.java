@@ -152,8 +152,9 @@ public final class SubmitSupportRequestDialog {
             if (sInstance != null) {
                 // Dispose of the old component and its listeners before re-creating the dialog.
                 sInstance.removeListenersFromComponent();
+                sInstance.dispose();
             }
-            // The old MJDialog is not disposed here, only its component's listeners are released.
+            // The old MJDialog is disposed here, after its component's listeners are released.
             sInstance = new SubmitSupportRequestDialog(aServiceRequestsClient, aCurrentSRAuthorizationResponse, aFrame);
         }
         return sInstance;
@@ -349,8 +350,8 @@ public final class SubmitSupportRequestDialog {
     private class SRLoginLogoutHandler implements MATLABLoginLogoutHandler {
         @Override
         public boolean canLogout() {
-            // Returning false vetoes the logout while the dialog is registered.
-            return false;
+            // Returning true allows the logout while the dialog is registered.
+            return true;
         }
 
         @Override
