@@ -92,8 +92,10 @@ class SubmitSupportRequestWorkflow {
                     Log.getInstance().getLogger().fine(SubmitSupportRequestComponent.getClientVersion() + ": " +
                                                        exception.getClass().getName() +
                                                        " reaching web service " + exception.getMessage());
-                    // Assume any exception indicates that the user is offline.
-                    fConnectivityListener.connectivityDetermined(true, new WorkflowOfflineListener());
+                    // Assume any exception indicates that the user is offline, unless the user canceled.
+                    if (!isStopThread()) {
+                        fConnectivityListener.connectivityDetermined(true, new WorkflowOfflineListener());
+                    }
                 } finally {
                     // Dispose of the progress dialog on the EDT.
                     disposeProgressDialog();
