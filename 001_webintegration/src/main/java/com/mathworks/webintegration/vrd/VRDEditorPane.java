@@ -36,11 +36,11 @@ public class VRDEditorPane extends MJEditorPane {
         }
         final StringBuilder htmlWithBody = new StringBuilder(linkStyle);
                 
-        // A dummy tag after each backslash, and after each slash not directly after a '<', gives
+        // A dummy tag after each backslash, and after each slash in the text outside any tag, gives
         // long paths break points. A closing tag such as "</b>" stays intact, and "a/b" becomes
         // "a/<dummy>b".
         String htmlWithBreakCharacters = html.replaceAll("\\\\", "\\\\<dummy>");  //$NON-NLS-1$//$NON-NLS-2$
-        htmlWithBreakCharacters = htmlWithBreakCharacters.replaceAll("([^<])/", "$1/<dummy>");  //$NON-NLS-1$//$NON-NLS-2$
+        htmlWithBreakCharacters = htmlWithBreakCharacters.replaceAll("([^<])/(?=[^<>]*(<|$))", "$1/<dummy>");  //$NON-NLS-1$//$NON-NLS-2$
         htmlWithBody.append(htmlWithBreakCharacters);
         
         htmlWithBody.append("</html>"); //$NON-NLS-1$
