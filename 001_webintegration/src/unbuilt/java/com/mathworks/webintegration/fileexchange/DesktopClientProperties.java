@@ -43,10 +43,11 @@ public final class DesktopClientProperties {
 	public static final String INSTALLED_PRODUCT_ALTERNATE_PATH = Prefs.getStringPref(INSTALLED_PRODUCT_ALTERNATE_PATH_KEY, Matlab.matlabRoot());
 	
 	private static final String WS_LOGIN_TOKEN_KEY = BASE_KEY + ".loginWsToken";
-	public static final String WS_LOGIN_TOKEN = Prefs.getStringPref(WS_LOGIN_TOKEN_KEY, "");
+	public static volatile String WS_LOGIN_TOKEN = Prefs.getStringPref(WS_LOGIN_TOKEN_KEY, "");
 	
 	public static void setToken(String token) {
 		Prefs.setStringPref(DesktopClientProperties.WS_LOGIN_TOKEN_KEY, token);
+		WS_LOGIN_TOKEN = token;
 	}
 	
 	private static final String TAGS_VISIBLE_KEY = BASE_KEY + ".tagsVisible";
