@@ -207,6 +207,11 @@ import java.util.logging.Logger;
 				response.push(new BasicMessage(-1, "Invalid Response from Remote Server", -1));
 			}
 		}
+		else {
+			final BasicMessage msg = new BasicMessage(-1, "unable to connect", -1);
+			log.fine("Message: " + msg);
+			response.push(msg);
+		}
 		return response;
 	}
 
