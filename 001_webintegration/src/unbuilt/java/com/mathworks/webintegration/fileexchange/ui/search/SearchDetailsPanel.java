@@ -348,6 +348,7 @@ public class SearchDetailsPanel extends AbstractCardPanel {
         // both product tables have already arrived through ProductListUpdated and
         // InstalledProductsRetrieved. Otherwise row 5 stays empty.
         if (detail != null && detail.getProductCodes().length > 0
+                && fullProductTable != null && installedProductsTable != null
                 && fullProductTable.size() > 0 && installedProductsTable.size() > 0) {
             updateRequiredCollection(detail.getProductCodes(), fullProductTable,
                     installedProductsTable);
@@ -555,8 +556,10 @@ public class SearchDetailsPanel extends AbstractCardPanel {
                 headerStateIndicatorLabel.setVisible(true);
                 headerStateIndicatorLabel.setText(message.getStoredFilePath());
                 warningImageLabel.setVisible(false);
-                headerPanel.repaint();
-                headerPanel.revalidate();
+                if (headerPanel != null) {
+                    headerPanel.repaint();
+                    headerPanel.revalidate();
+                }
                 repaint();
                 revalidate();
             }
