@@ -61,7 +61,7 @@ public class SearchTextFieldListener implements SearchTextField.Listener {
 
         // A tag already in the query is ignored, which prevents duplicates. Example: with "foo"
         // and tag x the query becomes "foo tag:x".
-        if (!(searchTextField.getSearchText().contains(tagText))) {
+        if (!((' ' + searchTextField.getSearchText() + ' ').contains(' ' + tagText + ' '))) {
 
             final String query = searchTextField.getSearchText() + ' ' + tagText;
 
