@@ -88,10 +88,10 @@ public class BreadCrumbPanel extends MJPanel {
             }
         }
         // Second pass drops any button whose tag no longer appears after "tag:" in the text. The
-        // name is used as a regex unescaped, so tag characters are read as pattern syntax.
+        // name is quoted, so tag characters are matched literally.
         for (Component component : this.getComponents()) {
             String name = component.getName();
-            Pattern tagPattern = Pattern.compile("tag:" + name);
+            Pattern tagPattern = Pattern.compile("tag:" + Pattern.quote(name));
             Matcher tagMatcher = tagPattern.matcher(text);
             if (!tagMatcher.find()) {
                 this.remove(component);
