@@ -7,7 +7,7 @@ import com.mathworks.webintegration.fileexchange.eventbus.messages.TagCloudUpdat
 import com.mathworks.webintegration.fileexchange.search.TagCloudEntry;
 
 import java.awt.BorderLayout;
-import java.net.URL;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
@@ -41,8 +41,8 @@ public class TagCloudPanelImpl extends MJTextPane implements TagCloudPanel, Hype
     private static final String PARA_HEADER = "<p id=\"cloud\" style=\"letter-spacing: 12px\">\n";
     private static final String PARE_FOOTER = "</p>";
     /**
-     * Each tag name is put where a URL host goes, so hyperlinkUpdate can read it back with
-     * getHost.
+     * Each tag name is put after this prefix in the href, so hyperlinkUpdate can read it back
+     * from the link description.
      */
     private static final String A_HREF_KEY = "http://";
 
@@ -109,9 +109,9 @@ public class TagCloudPanelImpl extends MJTextPane implements TagCloudPanel, Hype
 
     public void hyperlinkUpdate(HyperlinkEvent e) {
         if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-            URL url = e.getURL();
+            String href = e.getDescription();
             // Quoted to match the form used for clicked tags elsewhere.
-            String host = '"' + url.getHost() + '"';
+            String host = '"' + href.substring(A_HREF_KEY.length()) + '"';
             TagCloudEntryClicked cloudMessage = new TagCloudEntryClicked(host);
             MessageBroker.notify(cloudMessage);
         }
