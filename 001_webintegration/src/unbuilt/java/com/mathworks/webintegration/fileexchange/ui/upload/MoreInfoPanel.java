@@ -111,9 +111,8 @@ public class MoreInfoPanel
         constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0;
         constraints.weighty = 1.0;
-        // productsPanel is added directly, so productsPane built just above is never placed in the
-        // layout.
-        fieldsPanel.add(productsPanel, constraints);
+        // productsPanel is placed inside productsPane, which limits its height and scrolls.
+        fieldsPanel.add(productsPane, constraints);
 
         constraints.gridx = 2;
         constraints.fill = GridBagConstraints.NONE;
