@@ -208,12 +208,13 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
                 try {
                     LocalFileSystemRepository.createZip(paths, file.getPath());
                 } catch (IOException e) {
-                    // Zip failure is only logged; the request still goes out with this file, which
-                    // may not exist.
-                    log.severe(
-                               new MessageFormat(MessageResources.ERROR_ZIP).format(
-                                       new Object[]{e.getMessage()})
-                    );
+                    // Zip failure is logged and reported, and no request is sent.
+                    String zipError = new MessageFormat(MessageResources.ERROR_ZIP).format(
+                            new Object[]{e.getMessage()});
+                    log.severe(zipError);
+                    file.delete();
+                    MessageBroker.notify(new ErrorMessage(new BasicMessage(-1, zipError, -1)));
+                    return;
                 }
                 // The temporary zip is removed when the JVM exits, not after the upload.
                 file.deleteOnExit();
@@ -224,10 +225,6 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
 
             ub.setFile(file);
             ub.setFullDescription(descriptionPanel.getDescriptionField().getText());
-            // These overwrite the values read from infoPanel above, so the request always carries
-            // empty strings for both.
-            ub.setInspiredBy("");
-            ub.setOtherRequirements("");
             Collection<Integer> products = new LinkedList<Integer>();
             products.add(1);
 
