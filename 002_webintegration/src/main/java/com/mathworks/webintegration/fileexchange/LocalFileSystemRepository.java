@@ -246,7 +246,7 @@ public class LocalFileSystemRepository implements LocalFileExchangeRepositoryFac
     }
 
     /**
-     * On Windows the path is based on HOMEDRIVE when set, else on user.home; elsewhere it is under
+     * On Windows the path is based on HOMEDRIVE and HOMEPATH when both are set, else on user.home; elsewhere it is under
      * user.home.
      */
     public static String determineUserDirectoryPath() {
@@ -255,8 +255,9 @@ public class LocalFileSystemRepository implements LocalFileExchangeRepositoryFac
         if (PlatformInfo.isWindows()) {
             mid = "\\Documents\\MATLAB\\Downloads";
             String driveLetter = System.getenv("HOMEDRIVE");
-            if (null != driveLetter) {
-                path = driveLetter;
+            String homePath = System.getenv("HOMEPATH");
+            if (null != driveLetter && null != homePath) {
+                path = driveLetter + homePath;
             }
         } else {
             mid = "/.matlab/downloads";
