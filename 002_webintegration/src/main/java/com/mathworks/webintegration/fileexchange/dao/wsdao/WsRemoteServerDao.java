@@ -105,8 +105,8 @@ final class WsRemoteServerDao implements RemoteServerDao {
 				
 			}		
 		} else {
-			// Only authorize reports a lost connection; every other operation returns its empty
-			// response with no message when not connected.
+			// Only authorize and tag report a lost connection; every other operation returns its
+			// empty response with no message when not connected.
 			final BasicMessage message = new BasicMessage(-1, MessageResources.NO_NETWORK, -1);
 			log.fine("Message: " + message);
 			response.push(message);
@@ -148,9 +148,9 @@ final class WsRemoteServerDao implements RemoteServerDao {
 					
 					response.setResult(results);
 					
-					// The tag cloud items are not null-checked as an array, so a missing tag cloud
-					// on a successful search would throw here.
-					for( TagCloudItem item : Arrays.asList(sr.getTagCloud().getItem())) {
+					// A missing tag cloud or tag cloud item array is treated as an empty tag cloud.
+					for( TagCloudItem item : Arrays.asList(sr.getTagCloud() == null || sr.getTagCloud().getItem() == null
+							? new TagCloudItem[0] : sr.getTagCloud().getItem())) {
 						if( item != null ) {
 							tagCloudEntries.add(TagCloudEntry.getInstance(item));
 						}
@@ -290,6 +290,10 @@ final class WsRemoteServerDao implements RemoteServerDao {
 			} else {
 				response.push(new BasicMessage(-1, MessageResources.WEB_SERVICES_INVALID_RESPONSE, -1));
 			}
+		} else {
+			final BasicMessage message = new BasicMessage(-1, MessageResources.NO_NETWORK, -1);
+			log.fine("Message: " + message);
+			response.push(message);
 		}
 		
 		return response;
