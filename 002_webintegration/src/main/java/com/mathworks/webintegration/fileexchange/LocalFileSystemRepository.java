@@ -34,8 +34,8 @@ public class LocalFileSystemRepository implements LocalFileExchangeRepositoryFac
     private static final int BUFFER_SIZE = 1024 * 1024;
     private static final String BAK = ".bak";
     /**
-     * One shared SimpleDateFormat; it holds mutable state, so concurrent writeZip calls share it
-     * without synchronization.
+     * One shared SimpleDateFormat; it holds mutable state, so concurrent writeZip calls lock it
+     * while formatting.
      */
     private static final SimpleDateFormat dateFmt = (SimpleDateFormat) DateFormat.getInstance();
 
@@ -98,7 +98,10 @@ public class LocalFileSystemRepository implements LocalFileExchangeRepositoryFac
                             if (pathFile.canWrite()) {
                                 // Backup name is the canonical path plus ".<timestamp>.bak", and
                                 // its modification time matches the original.
-                                String now = dateFmt.format(new Date());
+                                final String now;
+                                synchronized (dateFmt) {
+                                    now = dateFmt.format(new Date());
+                                }
                                 File destfile = new File(pathFile.getCanonicalPath() + "." + now + BAK);
                                 copyFile(pathFile, destfile, true);
 

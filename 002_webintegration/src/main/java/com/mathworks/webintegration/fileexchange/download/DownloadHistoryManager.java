@@ -145,7 +145,10 @@ public class DownloadHistoryManager {
         createDirectory();
 
         boolean result=false;
-        final String suffix=dateFmt.format(downloadHistoryItem.getDownloadDate());
+        final String suffix;
+        synchronized(dateFmt){
+            suffix=dateFmt.format(downloadHistoryItem.getDownloadDate());
+        }
         // The file name is the id and the formatted date, for example abc-2011-03-05-14-07-09.xml;
         // two items with the same id in the same second share one file.
         final File file=new File(DOWNLOAD_HISTORY_DIR+File.separator+downloadHistoryItem.getId()+"-"+suffix+".xml");
