@@ -162,6 +162,7 @@ public final class FXIMDownloadManager {
         InputStream input=null;
         FileOutputStream fos=null;
         OutputStream out=null;
+        File partialFile=null;
 
         final String correctUrlString=replaceSpaces(urlString);
 
@@ -193,6 +194,7 @@ public final class FXIMDownloadManager {
             URL url = new URL(correctUrlString);
             HttpURLConnection connection = null;
             fos = new FileOutputStream(destFile);
+            partialFile=destFile;
             out=new BufferedOutputStream(fos);
             Proxy proxy = getProxy();
             if (proxy != null) {
@@ -215,7 +217,7 @@ public final class FXIMDownloadManager {
             int readLen;
             double numWritten = 0;
             // A totalSize of zero or less stops the loop before anything is written. Cancelling
-            // leaves a partial file on disk.
+            // stops the transfer and the partial file is removed.
             while ((readLen = input.read(buffer)) != -1 && totalSize > 0 && !cancelled) {
                 out.write(buffer, 0, readLen);
                 numWritten += (double) readLen;
@@ -233,6 +235,7 @@ public final class FXIMDownloadManager {
             StreamUtils.attemptClose(fos);
             if (cancelled)
                 return;
+            partialFile=null;
             //download finished
 
             extractInnerFiles(destFile, filename);
@@ -243,7 +246,7 @@ public final class FXIMDownloadManager {
 
             // Unzips only when the byte count matches the expected size after rounding, so the
             // nominal fallback size usually skips unzipping.
-            if(Math.round(numWritten)==Math.round(totalSize))
+            if(Math.round(numWritten)==totalSize)
                 unzipped=unzip(destFile, filename);
 
 
@@ -271,6 +274,8 @@ public final class FXIMDownloadManager {
             StreamUtils.attemptClose(input);
             StreamUtils.attemptClose(fos);
             StreamUtils.attemptClose(out);
+            if (partialFile != null)
+                partialFile.delete();
         }
     }
 
