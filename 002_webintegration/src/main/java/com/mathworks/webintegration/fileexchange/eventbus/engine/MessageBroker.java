@@ -82,8 +82,10 @@ public class MessageBroker {
       }   
       // A subscriber appears at most once per event class; adding it twice is a no-op, decided by
       // the subscriber's equals.
-      if ( !list.contains(subscriber) ) {
-         list.add(subscriber);
+      synchronized(list){
+         if ( !list.contains(subscriber) ) {
+            list.add(subscriber);
+         }
       }
    }
    
@@ -140,7 +142,10 @@ public class MessageBroker {
       // receive method without a ConcurrentModificationException.
       List list;
       if ( map.containsKey(eventObject.getClass()) ) {
-         list = new ArrayList(map.get(eventObject.getClass()));
+         List subscribers = map.get(eventObject.getClass());
+         synchronized(subscribers){
+            list = new ArrayList(subscribers);
+         }
       }else {
          // With no subscribers the event is silently dropped.
          list = Collections.emptyList();
