@@ -74,8 +74,8 @@ public final class SearchDetailsPanel extends AbstractCardPanel {
 
     private final FileExchangeDesktopClient fedc;
 
-    private Hashtable<Integer, MathWorksProduct > fullProductTable;
-    private Hashtable<Integer, Product > installedProductsTable;
+    private volatile Hashtable<Integer, MathWorksProduct > fullProductTable;
+    private volatile Hashtable<Integer, Product > installedProductsTable;
 
     private Font contentFont;
 
@@ -318,7 +318,8 @@ public final class SearchDetailsPanel extends AbstractCardPanel {
             public void run() {
                 int[] bitNums = detail.getProductCodes();
                 // wait until both product tables have been populated
-                while (fullProductTable.isEmpty() || installedProductsTable.isEmpty()) {
+                while (fullProductTable == null || installedProductsTable == null
+                        || fullProductTable.isEmpty() || installedProductsTable.isEmpty()) {
                 }
 
                 updateRequiredCollection(bitNums, fullProductTable, installedProductsTable);
