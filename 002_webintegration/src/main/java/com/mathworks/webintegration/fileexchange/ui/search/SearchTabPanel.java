@@ -714,14 +714,14 @@ public final class SearchTabPanel extends AbstractCardPanel implements Transitio
 
                 // Near the end the window is shifted back by the overflow so it still ends on the
                 // last page. Selecting page 9 of 10 overflows by 1, so the window starts at 9-2-1
-                // = 6 and covers 6 to 10. With few pages this can drop to 0 or below. For page 3
-                // of 3 it gives 3-2-1 = 0. Whatever fillPaginationWindow receives is then used as
-                // given.
+                // = 6 and covers 6 to 10. With few pages the shifted start would drop below page
+                // 1, so it is held at page 1. For page 3 of 3, 3-2-1 = 0 becomes 1.
                 int pagesAhead =
                         (pageToBeSelected + ARM_LENGTH) - currentTotalPages;
 
                 if (pagesAhead > 0) {
-                    beginPage = pageToBeSelected - ARM_LENGTH - pagesAhead;
+                    beginPage = Math.max(DEFAULT_BEGIN_PAGE,
+                            pageToBeSelected - ARM_LENGTH - pagesAhead);
                 } else {
                     beginPage = DEFAULT_BEGIN_PAGE;
                 }
