@@ -64,9 +64,9 @@ class SearchTextFieldListener implements SearchTextField.Listener {
         String entryPrefix = "tag:";
         final String toAdd = entryPrefix + entry;
         final String searchText = searchTextField.getSearchText();
-        // This is a substring match, so with "tag:image" already present, clicking "imag" adds
-        // nothing.
-        if (!searchText.contains(toAdd)) {
+        // A tag counts as present only when it ends at a space or the end of the text, so with
+        // "tag:image" already present, clicking "imag" still adds it.
+        if (indexOfTag(searchText, toAdd) < 0) {
             StringBuilder sb = new StringBuilder(searchText.trim());
             if (sb.length() != 0)
                 sb.append(" ");
@@ -95,8 +95,8 @@ class SearchTextFieldListener implements SearchTextField.Listener {
         // Unlike the click handler, the entry is not trimmed here.
         final String toRemove = entryPrefix + ev.getEntry();
         final String searchText = searchTextField.getSearchText();
-        if (searchText.contains(toRemove)) {
-            final int start = searchText.indexOf(toRemove);
+        final int start = indexOfTag(searchText, toRemove);
+        if (start >= 0) {
             // Only the first occurrence is removed, and only the text after it is trimmed. "abc
             // tag:x def" becomes "abc def", and "abc tag:x" becomes "abc ".
             final String modText = searchText.substring(0, start) + searchText.substring(start + toRemove.length(), searchText.length()).trim();
@@ -106,6 +106,17 @@ class SearchTextFieldListener implements SearchTextField.Listener {
             searchTextField.getComponent().repaint();
             new SearchAction(MessageResources.SEARCH_LABEL, searchTextField).actionPerformed(null);
         }
+    }
+
+    private static int indexOfTag(String text, String tag) {
+        int i = text.indexOf(tag);
+        while (i >= 0) {
+            int end = i + tag.length();
+            if (end == text.length() || Character.isWhitespace(text.charAt(end)))
+                return i;
+            i = text.indexOf(tag, i + 1);
+        }
+        return -1;
     }
 
     @Override
