@@ -190,6 +190,7 @@ public class SearchResultJTable extends MJTable implements SortedTable {
 
     @Override
     public void columnMarginChanged(final ChangeEvent event) {
+        super.columnMarginChanged(event);
         // Tag width is recomputed on every margin change and broadcast so the tag cells can reflow
         // to the new width.
         tagColumnWidth = computeColumnWidth("tags");
