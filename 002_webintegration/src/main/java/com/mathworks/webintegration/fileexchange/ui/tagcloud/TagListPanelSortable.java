@@ -292,8 +292,10 @@ public final class TagListPanelSortable extends MJPanel implements TagListPanel 
         private void sortByColumn(final int modelIndex) {
             comp.setCurrCol(modelIndex);
             comp.preSort();
+            tagList.removeEditor();
             Collections.sort(cloud, comp);
             repopulateData();
+            fireTableDataChanged();
         }
 
         /**
