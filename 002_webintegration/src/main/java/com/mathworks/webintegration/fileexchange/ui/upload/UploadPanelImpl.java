@@ -211,8 +211,8 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
             }
             final File file;
             // Several files are zipped into a hidden file named from the current time in
-            // milliseconds in the user directory. A zip failure is only logged, and the request is
-            // still sent with that file path.
+            // milliseconds in the user directory. A zip failure is logged and reported, and no
+            // request is sent.
             if (listModel.getSize() > 1) {
                 //  create zip
                 final Collection<String> files = new LinkedList<String>();
@@ -230,6 +230,9 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
                     final MessageFormat pattern = new MessageFormat(MessageResources.ERROR_ZIP);
                     final Object params[] = {ioe.getMessage()};
                     log.severe(pattern.format(params));
+                    file.delete();
+                    MessageBroker.notify(new ErrorMessage(pattern.format(params)));
+                    return;
                 }
                 // The temporary zip is removed when the JVM exits, not after the upload.
                 file.deleteOnExit();
@@ -240,10 +243,6 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
             bundle.setFile(file);
 
             bundle.setFullDescription(descriptionPanel.getDescriptionField().getText());
-            // These set the inspired-by and other-requirements fields to DEFAULT_ID, replacing the
-            // panel values set above.
-            bundle.setInspiredBy(DEFAULT_ID);
-            bundle.setOtherRequirements(DEFAULT_ID);
             bundle.setProductsRequired(infoPanel.getSelectedProducts());
             bundle.setTags(descriptionPanel.getTagsField().getText());
             if (descriptionPanel.getSelectedFile() != null) {
