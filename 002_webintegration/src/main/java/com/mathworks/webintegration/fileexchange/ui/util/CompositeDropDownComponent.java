@@ -362,9 +362,11 @@ public final class CompositeDropDownComponent extends JPanel implements ActionLi
         showButtonBorder = b;
         repaint();
         revalidate();
-        // The parent is repainted too, since the gradient uses its background; this throws if the
-        // composite has no parent.
-        this.getParent().repaint();
+        // The parent is repainted too, since the gradient uses its background; this is skipped if
+        // the composite has no parent.
+        if (this.getParent() != null) {
+            this.getParent().repaint();
+        }
     }
 
     /**
