@@ -104,7 +104,7 @@ class FXIMButton extends MJToggleButton {
     }
 
     public void paintComponent(final Graphics g) {
-        final Graphics2D g2d = (Graphics2D) g;
+        final Graphics2D g2d = (Graphics2D) g.create();
         // The custom frame is skipped on Macintosh, where only the standard painting is done.
         if (isBorderPainted() && !PlatformInfo.isMacintosh()) {
             g2d.setColor(new Color(127, 157, 185));
@@ -125,7 +125,7 @@ class FXIMButton extends MJToggleButton {
             g2d.setPaint(oldPaint);
         }
         super.paintComponent(g);
-        // This disposes the caller's Graphics rather than a copy.
+        // This disposes the copy rather than the caller's Graphics.
         g2d.dispose();
     }
 
