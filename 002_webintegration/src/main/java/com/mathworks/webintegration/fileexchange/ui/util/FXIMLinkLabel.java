@@ -103,7 +103,11 @@ public class FXIMLinkLabel extends JLabel implements KeyListener,
     public void keyPressed(KeyEvent e) {
 
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            openLink();
+            if (actionListener != null) {
+                actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "LINK CLICKED"));
+            } else {
+                openLink();
+            }
         }
 
     }

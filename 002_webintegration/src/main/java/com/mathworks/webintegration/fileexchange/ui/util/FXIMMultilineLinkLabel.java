@@ -150,7 +150,11 @@ public class FXIMMultilineLinkLabel extends MJMultilineLabel implements KeyListe
 
     public void keyPressed(final KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            openLink();
+            if (actionListener != null) {
+                actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "LINK CLICKED"));
+            } else {
+                openLink();
+            }
         }
     }
 
