@@ -80,8 +80,7 @@ public class FXIMToolBarButton extends MJPanel implements MouseListener {
     }
 
     /**
-     * buttonText stays null here, so construct() returns early and the button is never added to
-     * the panel.
+     * buttonText stays null here; construct() still adds the button to the panel.
      */
     public FXIMToolBarButton(Action action) {
         try {
@@ -109,11 +108,10 @@ public class FXIMToolBarButton extends MJPanel implements MouseListener {
     }
 
     /**
-     * Adds the button only when buttonText is set, so the Action and Icon constructors build a
-     * button but leave the panel empty.
+     * Adds the button only when it has been built.
      */
     private void construct() {
-        if (buttonText == null)
+        if (button == null)
             return;
 
         // set the default font
@@ -133,7 +131,7 @@ public class FXIMToolBarButton extends MJPanel implements MouseListener {
     }
 
     /**
-     * buttonText is never set here, so construct() adds nothing and the icon button is not shown.
+     * buttonText is never set here; construct() still adds the icon button.
      */
     public FXIMToolBarButton(Icon icon, String targetURL) {
         linkUrl = targetURL;
@@ -175,8 +173,7 @@ public class FXIMToolBarButton extends MJPanel implements MouseListener {
         if (text == null || url == null || font == null)
             throw new IllegalArgumentException("Illegal arguments exception");
 
-        // Clicking runs UrlAction, which opens linkUrl; mouseReleased may open the same link a
-        // second time.
+        // Clicking runs UrlAction, which opens linkUrl; mouseReleased does not open it again.
         MJButton button = new MJButton(new UrlAction(text));
         button.setFocusPainted(false);
         button.setBorderPainted(false);
@@ -326,7 +323,7 @@ public class FXIMToolBarButton extends MJPanel implements MouseListener {
             if (actionListener != null) {
                 ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "BUTTON CLICKED");
                 actionListener.actionPerformed(actionEvent);
-            } else
+            } else if (button.getAction() == null)
                 openLink();
         }
     }
