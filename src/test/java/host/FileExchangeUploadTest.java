@@ -11,11 +11,13 @@ import com.mathworks.webintegration.fileexchange.detail.Tag;
 import com.mathworks.webintegration.fileexchange.eventbus.engine.MessageBroker;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.DetailPageRequested;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.DetailReceived;
+import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadRequestMessage;
 import com.mathworks.webintegration.fileexchange.eventbus.messages.UploadRequestSuccessful;
 import com.mathworks.webintegration.fileexchange.login.LoginManager;
 import com.mathworks.webintegration.fileexchange.resources.MessageResources;
 import com.mathworks.webintegration.fileexchange.ui.FileExchangeDesktopClientFactory;
 import com.mathworks.webintegration.fileexchange.ui.upload.DescriptionPanel;
+import com.mathworks.webintegration.fileexchange.ui.upload.MoreInfoPanel;
 import com.mathworks.webintegration.fileexchange.ui.upload.SelectFilesPanel;
 import com.mathworks.webintegration.fileexchange.ui.upload.UploadPanelImpl;
 import com.mathworks.webintegration.fileexchange.upload.UploadManager;
@@ -44,7 +46,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Job FX10: signed in, the strip's Submit button opens the upload card; two files, title, summary,
- * description, tags, a thumbnail and a required product are uploaded; the stand-in server holds
+ * description, tags, a thumbnail, inspired-by, other requirements and a required product are sent; the stand-in server holds
  * the submission and a search for its title finds it. With the title empty, Upload stays disabled.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the window test opens the window and starts the servers first
@@ -55,6 +57,7 @@ public class FileExchangeUploadTest {
         final LinkedBlockingQueue<Object> got = new LinkedBlockingQueue<Object>();
 
         public void receive(UploadRequestSuccessful m) { got.add(m); }
+        public void receive(UploadRequestMessage m) { got.add(m); }
         public void receive(DetailReceived m) { got.add(m); }
 
         <T> T next(Class<T> type) throws InterruptedException {
@@ -102,6 +105,7 @@ public class FileExchangeUploadTest {
         Recorder recorder = new Recorder();
         MessageBroker.addSubscription(recorder, UploadRequestSuccessful.class);
         MessageBroker.addSubscription(recorder, DetailReceived.class);
+        MessageBroker.addSubscription(recorder, UploadRequestMessage.class);
 
         FxUi.open();
         FxUi.waitFor("the login card", () -> SwingDriver.lookup("login_emailField") != null);
@@ -123,6 +127,10 @@ public class FileExchangeUploadTest {
             form.getSummaryField().setText("Alpha and beta");
             form.getDescriptionField().setText("Two functions that print alpha and beta.");
             form.getTagsField().setText("greek letters");
+            for (Component field : SwingDriver.all(c -> c instanceof JTextComponent
+                    && SwingUtilities.getAncestorOfClass(MoreInfoPanel.class, c) != null)) {
+                ((JTextComponent) field).setText("Greek tables");
+            }
             ((JCheckBox) SwingDriver.all(c -> c instanceof JCheckBox && "Desktop Core".equals(((JCheckBox) c).getText()))
                     .get(0)).doClick();
             return null;
@@ -143,6 +151,9 @@ public class FileExchangeUploadTest {
             ((AbstractButton) upload).doClick();
             return null;
         });
+        UploadRequestBundle sent = recorder.next(UploadRequestMessage.class).getBundle();
+        assertEquals("Greek tables", sent.getInspiredBy());
+        assertEquals("Greek tables", sent.getOtherRequirements());
         String id = recorder.next(UploadRequestSuccessful.class).getId();
 
         FxUi.search(title);
