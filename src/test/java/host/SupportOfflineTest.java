@@ -16,11 +16,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * Job SR3: with the service folder absent, the offline dialog opens; the offline request is saved
- * as a zip holding its data file and the attachment, with the instructions file beside it. The
+ * Job SR3: with the service folder absent, the offline dialog opens; with its attachment gone the
+ * save shows an error and keeps the form, else the offline request is saved as a zip holding its data file and the attachment, with the instructions file beside it. The
  * next offline request in the same session opens a fresh form.
  */
 public class SupportOfflineTest extends SupportTestBase {
@@ -30,9 +31,16 @@ public class SupportOfflineTest extends SupportTestBase {
         start(false);
         click("CreateOfflineSupportRequestButton");
         Window form = component("SupportRequest");
-        fillForm("Offline crash", "Desktop Core");
-        click("SubmitOrSaveButton");
+        File attachment = fillForm("Offline crash", "Desktop Core");
         Path folder = Files.createTempDirectory("saved");
+        Files.move(attachment.toPath(), folder.resolve("moved.log"));
+        click("SubmitOrSaveButton");
+        SwingDriver.choose(folder.resolve("case").toFile());
+        component("SRErrorMessageField");
+        assertEquals("Offline crash", SwingDriver.<JTextComponent>component("SRSummaryField").getText());
+
+        Files.move(folder.resolve("moved.log"), attachment.toPath());
+        click("SubmitOrSaveButton");
         SwingDriver.choose(folder.resolve("case").toFile());
         component("SupportRequestSavedDialog");
 
