@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.Test;
 
-/** Job B1: the host stand-in's "browser" tool hands the URL to the first browser found on PATH. */
+/** The host stand-in's "browser" tool hands the URL to the first browser found on PATH. */
 public class BrowserToolTest {
 
     private static Process start(Path bin, String... args) throws Exception {

@@ -12,7 +12,7 @@ import java.nio.file.Path;
 import org.junit.Test;
 
 /**
- * Job CU2: the host's "facade" tool prints the command-line facade's updates, upgrades, What's New
+ * The host's "facade" tool prints the command-line facade's updates, upgrades, What's New
  * names and notes, for an install that also holds a product the catalog does not know.
  */
 public class FacadeToolTest {

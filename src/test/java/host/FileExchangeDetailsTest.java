@@ -9,7 +9,7 @@ import com.mathworks.webintegration.fileexchange.ui.decorator.FXIMStarDecorator;
 import org.junit.Test;
 
 /**
- * Job FX5: clicking a result's title opens its details page: description, file lists, required
+ * Clicking a result's title opens its details page: description, file lists, required
  * products (one installed, one marked not installed), rating, comments, tags and preview image.
  */
 public class FileExchangeDetailsTest {

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job FX8's error path: a download whose archive name is already taken by a writable file in the
+ * The download's error path: a download whose archive name is already taken by a writable file in the
  * folder ends in the complete panel's error with Close only, leaving the file as it was.
  */
 public class FileExchangeDownloadErrorTest {

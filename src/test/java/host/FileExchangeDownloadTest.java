@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job FX8: the details page's Download menu downloads to the default, the current and a chosen
+ * The details page's Download menu downloads to the default, the current and a chosen
  * folder; each shows the unzipped files in the complete panel, and "cd to folder" changes the
  * host's current folder.
  */

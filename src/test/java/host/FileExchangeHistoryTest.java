@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job FX9: the navigation strip's Download History opens the history window listing the
+ * The navigation strip's Download History opens the history window listing the
  * download; a row's "find file" searches for that submission; "clear all" empties the list.
  */
 public class FileExchangeHistoryTest {

@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * Job FX6: a wrong password shows the service's error, the right one the search card and the
+ * A wrong password shows the service's error, the right one the search card and the
  * welcome text; Log out returns to the login card and the strip's "Log in" link.
  */
 public class FileExchangeLoginTest {

@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * Job FX7: signed in, "+" beside another's tag adds it as one's own, "-" removes one's own tag, and
+ * Signed in, "+" beside another's tag adds it as one's own, "-" removes one's own tag, and
  * the review form (stars, tag, comment) updates the rating, tags and comments the page shows.
  */
 public class FileExchangeReviewTest {

@@ -9,7 +9,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * Job FX2: searching from the window's search field: matching results with their tag cloud, the
+ * Searching from the window's search field: matching results with their tag cloud, the
  * page strip forward and back, the "no results" notice and the over-long text notice.
  */
 public class FileExchangeSearchTest {

@@ -14,7 +14,7 @@ import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 import org.junit.Test;
 
-/** Job FX3: clicking the Rating header re-sorts the results through the service, again the other way. */
+/** Clicking the Rating header re-sorts the results through the service, again the other way. */
 public class FileExchangeSortTest {
 
     private static void clickHeader(int modelColumn) throws Exception {

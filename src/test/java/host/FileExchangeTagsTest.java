@@ -15,7 +15,7 @@ import javax.swing.AbstractButton;
 import org.junit.Test;
 
 /**
- * Job FX4: a tag of the cloud narrows the search and its breadcrumb's remove button widens it
+ * A tag of the cloud narrows the search and its breadcrumb's remove button widens it
  * again; List/Cloud and Show/Hide switch the tag view; "More" opens the tag popup.
  */
 public class FileExchangeTagsTest {

@@ -45,9 +45,10 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job FX10: signed in, the strip's Submit button opens the upload card; two files, title, summary,
- * description, tags, a thumbnail, inspired-by, other requirements and a required product are sent; the stand-in server holds
- * the submission and a search for its title finds it. With the title empty, Upload stays disabled.
+ * Signed in, the strip's Submit button opens the upload card; two files, title, summary,
+ * description, tags, a thumbnail, inspired-by, other requirements and a required product are
+ * sent; the stand-in server holds the submission and a search for its title finds it. With the
+ * title empty, Upload stays disabled.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the window test opens the window and starts the servers first
 public class FileExchangeUploadTest {

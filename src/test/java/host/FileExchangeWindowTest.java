@@ -12,7 +12,7 @@ import javax.swing.JEditorPane;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 
-/** Job FX1: the "fileexchange" tool opens the window in the main frame, logged out: login card and "Log in" link. */
+/** The "fileexchange" tool opens the window in the main frame, logged out: login card and "Log in" link. */
 public class FileExchangeWindowTest {
 
     @Test

@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.Test;
 
-/** Job LA4: Activate asks the host, which refuses on its console. */
+/** Activate asks the host, which refuses on its console. */
 public class LicenseActivateTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job LA3: Deactivate ends in the licence server's refusal. */
+/** Deactivate ends in the licence server's refusal. */
 public class LicenseDeactivateTest {
 
     @Test

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.Test;
 
-/** Job LA5: Manage hands the licence-centre link to the browser (a script on PATH, in a child JVM). */
+/** Manage hands the licence-centre link to the browser (a script on PATH, in a child JVM). */
 public class LicenseManageTest {
 
     /** The child: start the tool and choose Manage. */

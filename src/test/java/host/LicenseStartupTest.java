@@ -8,7 +8,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import org.junit.Test;
 
-/** Job LA1: the licence items, and the startup check that the refusing licence server fails. */
+/** The licence items, and the startup check that the refusing licence server fails. */
 public class LicenseStartupTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job LA2: Update ends in the licence server's refusal. */
+/** Update ends in the licence server's refusal. */
 public class LicenseUpdateTest {
 
     @Test

@@ -19,7 +19,7 @@ import javax.swing.event.HyperlinkEvent;
 import org.junit.Test;
 
 /**
- * Job SP1: the host stand-in's "startpage" tool shows the installed products and the resource
+ * The host stand-in's "startpage" tool shows the installed products and the resource
  * links; a link reaches the browser; "always show" survives a restart; Close hides the dialog.
  */
 public class StartPageToolTest {

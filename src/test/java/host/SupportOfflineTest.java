@@ -20,7 +20,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * Job SR3: with the service folder absent, the offline dialog opens; with its attachment gone the
+ * With the service folder absent, the offline dialog opens; with its attachment gone the
  * save shows an error and keeps the form, else the offline request is saved as a zip holding its data file and the attachment, with the instructions file beside it. The
  * next offline request in the same session opens a fresh form.
  */

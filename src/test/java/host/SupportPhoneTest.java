@@ -7,7 +7,7 @@ import static host.SwingDriver.component;
 import javax.swing.JTextArea;
 import org.junit.Test;
 
-/** Job SR4: offline, the phone button shows the collected data: products, licence, Java version. */
+/** Offline, the phone button shows the collected data: products, licence, Java version. */
 public class SupportPhoneTest extends SupportTestBase {
 
     @Test

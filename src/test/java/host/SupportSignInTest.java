@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 /**
- * Job SR1: with the service folder present, "support" shows the host's sign-in window; a wrong
+ * With the service folder present, "support" shows the host's sign-in window; a wrong
  * password is refused with the service's error, the right one is signed in, authorized by the
  * service, and the online form opens with the installed products.
  */

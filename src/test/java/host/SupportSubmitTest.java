@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 import org.junit.Test;
 
 /**
- * Job SR2: Submit with an empty form lists what is required; a filled form with one attached file
+ * Submit with an empty form lists what is required; a filled form with one attached file
  * is confirmed and submitted, the service stand-in records it, and the confirmation shows.
  */
 public class SupportSubmitTest extends SupportTestBase {

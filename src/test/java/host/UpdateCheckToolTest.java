@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 
-/** Job CU3: the host's "updatecheck" tool shows the build-number dialog: update offered or up to date. */
+/** The host's "updatecheck" tool shows the build-number dialog: update offered or up to date. */
 public class UpdateCheckToolTest {
 
     @Test

@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.JOptionPane;
 import org.junit.Test;
 
-/** Job CU1, failure: with the catalog endpoint naming nothing, the web-service failure message shows. */
+/** With the catalog endpoint naming nothing, the web-service failure message shows. */
 public class UpdatesServiceFailureTest {
 
     @Test

@@ -12,7 +12,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * Job CU1: the host's "updates" tool lists the installed products with their updates from the
+ * The host's "updates" tool lists the installed products with their updates from the
  * stand-in catalog, switches to upgrades, shows the selected row's notes and offers the Webstore.
  */
 public class UpdatesToolTest {
