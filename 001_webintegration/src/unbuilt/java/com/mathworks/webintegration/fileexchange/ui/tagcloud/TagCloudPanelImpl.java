@@ -111,8 +111,8 @@ public class TagCloudPanelImpl extends MJTextPane implements TagCloudPanel, Hype
         if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
             String href = e.getDescription();
             // Quoted to match the form used for clicked tags elsewhere.
-            String host = '"' + href.substring(A_HREF_KEY.length()) + '"';
-            TagCloudEntryClicked cloudMessage = new TagCloudEntryClicked(host);
+            String tagName = '"' + href.substring(A_HREF_KEY.length()) + '"';
+            TagCloudEntryClicked cloudMessage = new TagCloudEntryClicked(tagName);
             MessageBroker.notify(cloudMessage);
         }
     }
