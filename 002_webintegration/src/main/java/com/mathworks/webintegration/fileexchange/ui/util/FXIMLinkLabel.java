@@ -103,11 +103,7 @@ public class FXIMLinkLabel extends JLabel implements KeyListener,
     public void keyPressed(KeyEvent e) {
 
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            if (actionListener != null) {
-                actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "LINK CLICKED"));
-            } else {
-                openLink();
-            }
+            activate();
         }
 
     }
@@ -118,24 +114,29 @@ public class FXIMLinkLabel extends JLabel implements KeyListener,
     }
 
     /**
-     * Only a left click does anything. Once any action listener is registered, clicks fire it
-     * instead of opening the link, but Enter always opens the link.
+     * Only a left click does anything, the same as Enter.
      */
     @Override
     public void mouseClicked(MouseEvent event) {
         if (event.getButton() == MouseEvent.BUTTON1) {
-
-            if (actionListener != null) {
-
-                ActionEvent actionEvent = new ActionEvent(this,
-                        ActionEvent.ACTION_PERFORMED, "LINK CLICKED");
-                actionListener.actionPerformed(actionEvent);
-
-            } else {
-                openLink();
-            }
+            activate();
         }
 
+    }
+
+    /**
+     * Once any action listener is registered, it is fired instead of opening the link.
+     */
+    private void activate() {
+        if (actionListener != null) {
+
+            ActionEvent actionEvent = new ActionEvent(this,
+                    ActionEvent.ACTION_PERFORMED, "LINK CLICKED");
+            actionListener.actionPerformed(actionEvent);
+
+        } else {
+            openLink();
+        }
     }
 
     @Override

@@ -150,11 +150,7 @@ public class FXIMMultilineLinkLabel extends MJMultilineLabel implements KeyListe
 
     public void keyPressed(final KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            if (actionListener != null) {
-                actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "LINK CLICKED"));
-            } else {
-                openLink();
-            }
+            activate();
         }
     }
 
@@ -166,16 +162,22 @@ public class FXIMMultilineLinkLabel extends MJMultilineLabel implements KeyListe
      * MouseListener methods
      *****************/
     public void mouseClicked(final MouseEvent e) {
-        // Only the left button acts; a registered listener replaces the default browser opening
-        // rather than adding to it.
+        // Only the left button acts, the same as Enter.
         if (e.getButton() == MouseEvent.BUTTON1) {
-            if (actionListener != null) {
-                final ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
-                        "LINK CLICKED");
-                actionListener.actionPerformed(actionEvent);
-            } else {
-                openLink();
-            }
+            activate();
+        }
+    }
+
+    /**
+     * A registered listener replaces the default browser opening rather than adding to it.
+     */
+    private void activate() {
+        if (actionListener != null) {
+            final ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
+                    "LINK CLICKED");
+            actionListener.actionPerformed(actionEvent);
+        } else {
+            openLink();
         }
     }
 
