@@ -1612,6 +1612,7 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
         final File srDataFile = new File(saveDirectory, "support_request_data.txt");
         deleteFile(srDataFile);
         BufferedWriter bw = null;
+        boolean written = false;
         try {
 
             bw = createBufferedWriter(srDataFile);
@@ -1631,17 +1632,11 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
                 bw.newLine();
                 bw.newLine();
             }
+            written = true;
         } catch (Exception e) {
 
             // Any write failure returns null, so the caller stops the save. The partial file is
-            // closed and deleted here.
-            try {
-                if (bw != null) {
-                    bw.close();
-                }
-            } catch (Exception ignored) {
-            }
-            deleteFile(srDataFile);
+            // deleted once it is closed below.
             return null;
         } finally {
 
@@ -1650,6 +1645,9 @@ final class SubmitSupportRequestComponent implements ComponentBuilder {
                     bw.close();
                 }
             } catch (Exception ignored) {
+            }
+            if (!written) {
+                deleteFile(srDataFile);
             }
         }
 
