@@ -229,9 +229,10 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
                 } catch (IOException ioe) {
                     final MessageFormat pattern = new MessageFormat(MessageResources.ERROR_ZIP);
                     final Object params[] = {ioe.getMessage()};
-                    log.severe(pattern.format(params));
+                    final String zipError = pattern.format(params);
+                    log.severe(zipError);
                     file.delete();
-                    MessageBroker.notify(new ErrorMessage(pattern.format(params)));
+                    MessageBroker.notify(new ErrorMessage(zipError));
                     return;
                 }
                 // The temporary zip is removed when the JVM exits, not after the upload.
