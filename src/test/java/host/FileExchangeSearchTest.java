@@ -1,8 +1,13 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import com.mathworks.webintegration.fileexchange.eventbus.engine.MessageBroker;
+import com.mathworks.webintegration.fileexchange.eventbus.messages.ImageRetrieved;
 import com.mathworks.webintegration.fileexchange.resources.MessageResources;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Set;
 import java.util.TreeSet;
 import javax.swing.JTable;
@@ -10,7 +15,8 @@ import org.junit.Test;
 
 /**
  * Searching from the window's search field: matching results with their tag cloud, the
- * page strip forward and back, the "no results" notice and the over-long text notice.
+ * page strip forward and back, the "no results" notice and the over-long text notice. Result panels
+ * of earlier searches leave the broker.
  */
 public class FileExchangeSearchTest {
 
@@ -43,6 +49,16 @@ public class FileExchangeSearchTest {
         FxUi.search("nosuchword");
         FxUi.waitFor("the no-results notice", () -> FxUi.messagePane(MessageResources.SEARCH_RESULTS_NO_RESULTS) != null);
         FxUi.closeDialogs();
+        // The broker's listing names each message class with more than 5 subscribers.
+        PrintStream out = System.out;
+        ByteArrayOutputStream listing = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(listing, true));
+        try {
+            SwingDriver.onEdt(() -> { MessageBroker.debug(); return null; });
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(listing.toString(), listing.toString().contains(ImageRetrieved.class.getName()));
 
         SwingDriver.onEdt(() -> FxUi.searchLater("x".repeat(101)));
         FxUi.waitFor("the length notice", () -> FxUi.messagePane(MessageResources.NOTIFY_SEARCH_TEXT_LENGTH) != null);

@@ -334,11 +334,12 @@ public class SearchResultJTable extends MJTable implements SortedTable {
         /**
          * Replaces all results with the new collection and shows the page named by the criteria.
          * The open editor is removed first so it does not keep showing a component from the old
-         * results.
+         * results, and the old results' summary panels are released.
          */
         public void receive(final SearchResultsUpdated message) {
             Collection<SearchResultAdapter> collection = message.getCollection();
             allResults.clear();
+            SummaryPanel.release(thisTable);
             removeEditor();
 
             final Collection<TableSearchResult> onedatas = new LinkedList<TableSearchResult>();

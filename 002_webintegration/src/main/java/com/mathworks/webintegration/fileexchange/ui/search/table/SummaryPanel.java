@@ -80,8 +80,7 @@ final class SummaryPanel extends MJPanel {
     public static SummaryPanel getPanel(final JTable table, final SearchResult item) {
 
         // Panels are kept per table and then per search result, so the same result shown in two
-        // tables gets two panels. Entries are never removed, and each panel stays subscribed to
-        // the broker.
+        // tables gets two panels. They stay until release drops the table's panels.
         if (!cache.containsKey(table)) {
 
             final SummaryPanel panel = new SummaryPanel(table, item);
@@ -101,6 +100,23 @@ final class SummaryPanel extends MJPanel {
         // Both branches leave an entry for this table and item, so this lookup finds the panel
         // created or cached above.
         return cache.get(table).get(item);
+    }
+
+    /**
+     * Drops the panels cached for the table and their subscriptions, once its results are replaced
+     * 
+     * @param table
+     *            The table the panels are shown in
+     */
+    static void release(final JTable table) {
+        final Map<SearchResult, SummaryPanel> panels = cache.remove(table);
+        if (panels != null) {
+            for (final SummaryPanel panel : panels.values()) {
+                MessageBroker.removeSubscription(panel, ImageRetrieved.class);
+                MessageBroker.removeSubscription(panel, TableColumnHeaderMoved.class);
+                MessageBroker.removeSubscription(panel, ComponentResizedMessage.class);
+            }
+        }
     }
 
     /**

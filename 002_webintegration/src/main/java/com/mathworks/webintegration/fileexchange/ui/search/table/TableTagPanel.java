@@ -58,10 +58,20 @@ public final class TableTagPanel extends MJPanel {
 
     /**
      * Holds a reference to the panels created, per search result. The map is
-     * capped at 1500 entries, dropping the oldest first.
+     * capped at 1500 entries, dropping the oldest first, together with its subscriptions.
      */
     private static final Map<SearchResult, TableTagPanel> cache = new FIFOHashMap<SearchResult, TableTagPanel>(
-            1500);
+            1500) {
+        @Override
+        protected boolean removeEldestEntry(final Map.Entry eldest) {
+            final boolean drop = super.removeEldestEntry(eldest);
+            if (drop) {
+                MessageBroker.removeSubscription(eldest.getValue(), TableColumnHeaderMoved.class);
+                MessageBroker.removeSubscription(eldest.getValue(), ColumnResizedMessage.class);
+            }
+            return drop;
+        }
+    };
 
     /**
      * The table the panel is rendered in
