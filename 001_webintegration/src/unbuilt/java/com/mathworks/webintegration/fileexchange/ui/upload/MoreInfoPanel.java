@@ -23,6 +23,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,6 +61,11 @@ public class MoreInfoPanel
         Collections.synchronizedMap(new HashMap<Integer, MathWorksProduct>());
     private final Collection<MathWorksProduct> products =
         Collections.synchronizedCollection(new LinkedList<MathWorksProduct>());
+    /**
+     * The product checkboxes by bit number, so the ticked products can be read back.
+     */
+    private final Map<Integer, JCheckBox> productCheckBoxes =
+        Collections.synchronizedMap(new HashMap<Integer, JCheckBox>());
     private final JCheckBox emailCheckBox = new MJCheckBox(MessageResources.CHECKBOX_EMAIL, true);
     private final JCheckBox allowCheckBox = new MJCheckBox(MessageResources.CHECKBOX_ALLOW, true);
     private final UploadPanelImpl parentPanel;
@@ -163,6 +169,7 @@ public class MoreInfoPanel
                         final JCheckBox box = new JCheckBox(p.getLegalName());
                         box.setBackground(Color.WHITE);
                         panel.add(box);
+                        productCheckBoxes.put(p.getBitNumber(), box);
                     }
                     productsPanel = panel;
                     // Rebuilds the entire form so the new products panel takes the place of the
@@ -222,6 +229,22 @@ public class MoreInfoPanel
      */
     public String getOtherRequirements() {
         return otherRequirementsField.getText();
+    }
+
+    /**
+     * Get the bit numbers of the ticked required products.
+     * @return ticked products, empty if none
+     */
+    public Collection<Integer> getSelectedProducts() {
+        final Collection<Integer> selected = new ArrayList<Integer>();
+        synchronized (productCheckBoxes) {
+            for (final Map.Entry<Integer, JCheckBox> entry : productCheckBoxes.entrySet()) {
+                if (entry.getValue().isSelected()) {
+                    selected.add(entry.getKey());
+                }
+            }
+        }
+        return selected;
     }
     
 

@@ -225,10 +225,7 @@ public class UploadPanelImpl extends AbstractCardPanel implements TransitionTarg
 
             ub.setFile(file);
             ub.setFullDescription(descriptionPanel.getDescriptionField().getText());
-            Collection<Integer> products = new LinkedList<Integer>();
-            products.add(1);
-
-            ub.setProductsRequired(products);
+            ub.setProductsRequired(infoPanel.getSelectedProducts());
             ub.setTags(descriptionPanel.getTagsField().getText());
             // The thumbnail is optional and is left unset when no image was chosen.
             if (descriptionPanel.getSelectedFile() != null) {
