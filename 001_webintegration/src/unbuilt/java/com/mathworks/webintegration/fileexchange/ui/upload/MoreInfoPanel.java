@@ -162,14 +162,15 @@ public class MoreInfoPanel
                 @Override
                 public void run() {
                     final MJPanel panel = getProductListPanel();
-                    // The merged list is iterated here, off the calling thread. The for-each over
-                    // a synchronized collection is not locked, so a concurrent merge can change it
-                    // mid-iteration.
-                    for (final MathWorksProduct p : products) {
-                        final JCheckBox box = new JCheckBox(p.getLegalName());
-                        box.setBackground(Color.WHITE);
-                        panel.add(box);
-                        productCheckBoxes.put(p.getBitNumber(), box);
+                    // The merged list is iterated here, off the calling thread, under its lock, so
+                    // a concurrent merge cannot change it mid-iteration.
+                    synchronized (products) {
+                        for (final MathWorksProduct p : products) {
+                            final JCheckBox box = new JCheckBox(p.getLegalName());
+                            box.setBackground(Color.WHITE);
+                            panel.add(box);
+                            productCheckBoxes.put(p.getBitNumber(), box);
+                        }
                     }
                     productsPanel = panel;
                     // Rebuilds the entire form so the new products panel takes the place of the
